@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belnoren.relist_app.BubbleOverlayService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Save action for the crop overlay. It keeps the whole overlay state so it can pass it to
+ * ReplaceCropResultHandler.
+ */
+public final class CropSaveClickListener implements View.OnClickListener {
+    public final BusyFlagHolder busyFlag;
+    public final BubbleOverlayService service;
+    public final CropOverlayView cropView;
+    public final int imageWidth;
+    public final int heightLimit;
+    public final Bitmap bitmap;
+    public final TextView statusText;
+    public final ClickHandler cropBoundsRef;
+    public final ClickHandler editIdRef;
+    public final ClickHandler imagePathRef;
+    public final Button saveButton;
+    public final Button retryButton;
+    public final Map itemInfo;
+    public final Map stateMap;
+    public final BusyFlagHolder busyFlag2;
+    public final ClickHandler refOne;
+    public final Set activeKeys;
+    public final Map cropExtras;
+    public final Map cropParams;
+    public final ClickHandler refTwo;
+    public final RectF cropRect;
+    public final int startX;
+    public final int startY;
+    public final Map extraMap;
+    public final ClickHandler refThree;
+    public final CropDialogTask dialogTask;
+    public final List itemList;
+    public final ClickHandler refFour;
+    public final ClickHandler refFive;
+    public final List optionList;
+    public final TextView infoText;
+    public final int panelWidth;
+    public final int panelHeight;
+    public final ClickHandler refSix;
+    public final ClickHandler refSeven;
+    public final int extraOffset;
+    public final ClickHandler refEight;
+    public final WindowManager windowManager;
+
+    public CropSaveClickListener(BusyFlagHolder busyFlag, BubbleOverlayService service, CropOverlayView cropView,
+            int imageWidth, int heightLimit, Bitmap bitmap, TextView statusText, ClickHandler cropBoundsRef,
+            ClickHandler editIdRef, ClickHandler imagePathRef, Button saveButton, Button retryButton, Map itemInfo,
+            Map stateMap, BusyFlagHolder busyFlag2, ClickHandler refOne, Set activeKeys, Map cropExtras,
+            Map cropParams, ClickHandler refTwo, RectF cropRect, int startX, int startY, Map extraMap,
+            ClickHandler refThree, CropDialogTask dialogTask, List itemList, ClickHandler refFour,
+            ClickHandler refFive, List optionList, TextView infoText, int panelWidth, int panelHeight,
+            ClickHandler refSix, ClickHandler refSeven, int extraOffset, ClickHandler refEight,
+            WindowManager windowManager) {
+        this.busyFlag = busyFlag;
+        this.service = service;
+        this.cropView = cropView;
+        this.imageWidth = imageWidth;
+        this.heightLimit = heightLimit;
+        this.bitmap = bitmap;
+        this.statusText = statusText;
+        this.cropBoundsRef = cropBoundsRef;
+        this.editIdRef = editIdRef;
+        this.imagePathRef = imagePathRef;
+        this.saveButton = saveButton;
+        this.retryButton = retryButton;
+        this.itemInfo = itemInfo;
+        this.stateMap = stateMap;
+        this.busyFlag2 = busyFlag2;
+        this.refOne = refOne;
+        this.activeKeys = activeKeys;
+        this.cropExtras = cropExtras;
+        this.cropParams = cropParams;
+        this.refTwo = refTwo;
+        this.cropRect = cropRect;
+        this.startX = startX;
+        this.startY = startY;
+        this.extraMap = extraMap;
+        this.refThree = refThree;
+        this.dialogTask = dialogTask;
+        this.itemList = itemList;
+        this.refFour = refFour;
+        this.refFive = refFive;
+        this.optionList = optionList;
+        this.infoText = infoText;
+        this.panelWidth = panelWidth;
+        this.panelHeight = panelHeight;
+        this.refSix = refSix;
+        this.refSeven = refSeven;
+        this.extraOffset = extraOffset;
+        this.refEight = refEight;
+        this.windowManager = windowManager;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean bl = BubbleOverlayService.bubbleEnabled;
+        Float zero = 0.0F;
+        // Clicks are ignored while a save is in flight. They are also ignored silently when no
+        // method channel exists yet.
+        if (busyFlag.busy) {
+            return;
+        }
+        CoachTipController coachTipController = service.methodChannel;
+        if (coachTipController == null) {
+            return;
+        }
+        // Copied so that later drags in the crop view cannot change the selection being saved.
+        RectF selection = new RectF(cropView.cropRect);
+        float width = imageWidth;
+        float height = heightLimit;
+        // Normalised to imageWidth by heightLimit, e.g. left 100 on a width of 400 gives 0.25.
+        List normalizedCrop = ArrayUtil.asList(new Float[]{selection.left / width, selection.top / height,
+                selection.right / width, selection.bottom / height});
+        List fullBounds = ArrayUtil.asList(
+                new Float[]{zero, zero, (float) bitmap.getWidth(), (float) bitmap.getHeight()});
+        List pixelBounds = TileLayoutSolver.solve(bitmap.getWidth(), bitmap.getHeight(), normalizedCrop, fullBounds);
+        // A null result means the selection cannot be mapped onto the bitmap; nothing is saved or
+        // disabled.
+        if (pixelBounds == null) {
+            statusText.setText("Choose a valid crop first.");
+            return;
+        }
+        try {
+            // A new cropped image is only written when the selection differs from the last saved one.
+            if (!Equality.areEqual(cropBoundsRef.value, normalizedCrop)) {
+                // pixelBounds is left, top, right, bottom, so [40, 60, 240, 360] gives a 200 by
+                // 300 crop.
+                Bitmap cropped = Bitmap.createBitmap(bitmap, ((Number) pixelBounds.get(0)).intValue(),
+                        ((Number) pixelBounds.get(1)).intValue(),
+                        ((Number) pixelBounds.get(2)).intValue() - ((Number) pixelBounds.get(0)).intValue(),
+                        ((Number) pixelBounds.get(3)).intValue() - ((Number) pixelBounds.get(1)).intValue());
+                String requestId = UUID.randomUUID().toString();
+                // A fresh edit id with dashes removed gives a unique file name for each distinct
+                // crop.
+                editIdRef.value = StringUtil.replace(requestId, "-", "");
+                File directory = new File(service.getFilesDir(), "saved_uploads/bubble_edits");
+                // The mkdirs result is ignored. If the folder is missing, the stream constructor
+                // throws and the catch restores the controls.
+                directory.mkdirs();
+                File file = new File(directory, "bubble_crop_" + editIdRef.value + ".jpg");
+                FileOutputStream stream = new FileOutputStream(file);
+                try {
+                    // The stream is closed on both paths: through closeFinally on failure, or
+                    // explicitly below.
+                    cropped.compress(Bitmap.CompressFormat.JPEG, 95, stream);
+                } catch (Throwable throwable) {
+                    ResourceUtil.closeFinally(stream, throwable);
+                    throw throwable;
+                }
+                stream.close();
+                // The path and bounds are recorded only after the file is fully written. A failed
+                // write keeps the old values and the next click tries again.
+                imagePathRef.value = file.getAbsolutePath();
+                cropBoundsRef.value = normalizedCrop;
+            }
+            // Controls stay disabled from here while the replaceCrop call is pending. Only the
+            // catch below re-enables them in this method.
+            busyFlag.busy = true;
+            saveButton.setEnabled(false);
+            retryButton.setEnabled(false);
+            cropView.setEnabled(false);
+            BubbleOverlayService.refreshState(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
+            statusText.setText("Saving this crop\u2026");
+            // When the crop is unchanged, imagePath and editRequestId repeat the previous save's
+            // values.
+            KeyValuePair[] pairs = new KeyValuePair[5];
+            pairs[0] = new KeyValuePair("scanRequestId", service.scanRequestId);
+            pairs[1] = new KeyValuePair("groupId", itemInfo.get("group_id"));
+            pairs[2] = new KeyValuePair("itemId", itemInfo.get("item_id"));
+            pairs[3] = new KeyValuePair("imagePath", imagePathRef.value);
+            pairs[4] = new KeyValuePair("editRequestId", editIdRef.value);
+            Map arguments = MapUtil.fromPairs(pairs);
+            ReplaceCropResultHandler resultHandler = new ReplaceCropResultHandler(service, coachTipController,
+                    busyFlag, cropExtras, itemInfo, normalizedCrop, cropParams, refTwo, cropRect, startX, startY,
+                    extraMap, refThree, dialogTask, saveButton, retryButton, cropView, statusText, stateMap,
+                    busyFlag2, refOne, activeKeys, itemList, refFour, refFive, optionList, infoText, panelWidth,
+                    panelHeight, refSix, refSeven, extraOffset, refEight, windowManager);
+            coachTipController.call("replaceCrop", arguments, resultHandler);
+        } catch (Exception exception) {
+            busyFlag.busy = false;
+            saveButton.setEnabled(true);
+            retryButton.setEnabled(true);
+            cropView.setEnabled(true);
+            BubbleOverlayService.refreshState(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
+            statusText.setText("Could not prepare crop: " + exception.getMessage());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class DefaultConverterRegistry implements SdkEncoder {
+    public static final DefaultConverterRegistry INSTANCE = new DefaultConverterRegistry();
+
+    static {
+        // Runs once, on class initialisation, which INSTANCE triggers. Registers session
+        // properties with tags 1 to 4, all under the default policy.
+        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(1, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(2, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(3, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(4, SessionPolicy.DEFAULT)));
+    }
+
+    @Override // unnamed.SdkEncoder
+    public final void accept(Object value, Object visitor) {
+        // Every path throws: no value is encoded by this encoder.
+        if (value == null) {
+            ValueWriter valueWriter = (ValueWriter) visitor;
+            // throw null raises a NullPointerException. A non-null value gets a ClassCastException
+            // instead.
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class DefaultFlagsComponent implements FlagComponent {
+
+    public static final int DEFAULT_FLAGS = 0;
+}

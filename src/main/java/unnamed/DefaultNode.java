@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultNode extends Node {
+    public DefaultNode(NodeOwner owner) {
+        super(owner);
+    }
+}

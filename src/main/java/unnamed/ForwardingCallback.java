@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ForwardingCallback implements PayloadListener {
+
+    public final int variant;
+    public final qj restorationChannel;
+
+    public ForwardingCallback(qj restorationChannel, int i) {
+        this.variant = i;
+        this.restorationChannel = restorationChannel;
+    }
+
+    @Override
+    public final void accept(Payload payload) {
+        int i = this.variant;
+        qj restorationChannel = this.restorationChannel;
+        switch (i) {
+            case 0:
+                restorationChannel.restoreValue(payload);
+                return;
+            default:
+                restorationChannel.restoreValue(payload);
+                return;
+        }
+    }
+}

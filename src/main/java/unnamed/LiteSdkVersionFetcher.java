@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+/**
+ * Reports the lite SDK version taken from the resolved service, or null.
+ */
+public final class LiteSdkVersionFetcher implements LiteSdkVersionSource {
+
+    public final AdSdkClient adSdkClient;
+
+    public LiteSdkVersionFetcher(AdSdkClient adSdkClient) {
+        this.adSdkClient = adSdkClient;
+    }
+
+    @Override
+    public final String getLiteSdkVersion() {
+        // The result is null when no service resolves, the remote call throws RemoteException, or
+        // the service reports no version info.
+        LiteSdkService liteSdkService = (LiteSdkService) ServiceResolver.resolve(adSdkClient.getService()).service;
+        SdkVersionInfo sdkVersionInfo = null;
+        if (liteSdkService != null) {
+            try {
+                sdkVersionInfo = liteSdkService.getLiteSdkVersion();
+            } catch (RemoteException e) {
+            }
+        }
+        return sdkVersionInfo != null ? sdkVersionInfo.version : null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class LongBundleWriter implements xi6 {
+   public final long updateTime;
+
+   public LongBundleWriter(long updateTime) {
+      this.updateTime = updateTime;
+   }
+
+   @Override
+   public final void zza(Object bundle) {
+      ((Bundle) bundle).putLong("cldut", updateTime);
+   }
+}

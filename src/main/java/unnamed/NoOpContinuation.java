@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NoOpContinuation implements CoroutineFrame {
+    public static final NoOpContinuation INSTANCE;
+
+    static {
+        INSTANCE = new NoOpContinuation();
+    }
+
+    /**
+     * Ignores both arguments and always returns UnitResult.VALUE; share INSTANCE.
+     */
+    @Override
+    public final Object call(Object value, ContinuationContext continuation) {
+        return UnitResult.VALUE;
+    }
+}

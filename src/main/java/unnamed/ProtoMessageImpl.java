@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ProtoMessageImpl extends ProtoLiteInput {
+    private static final ProtoMessageImpl DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+    private int bitField;
+    private String name;
+
+    static {
+        ProtoMessageImpl instance = new ProtoMessageImpl();
+        DEFAULT_INSTANCE = instance;
+        ProtoLiteInput.registerDefaultInstance(ProtoMessageImpl.class, instance);
+    }
+
+    public ProtoMessageImpl() {
+        this.name = "";
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, ProtoLiteInput reflectUtilityBase) {
+        switch (methodToInvoke.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new ProtoRawInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new ProtoMessageImpl();
+            case 4:
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (ProtoMessageImpl.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new ProtoDefaultParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                    return parser;
+                }
+                return parser;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class RequestProvider extends ProviderBase {
+
+    public abstract RequestModel createRequest();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumableContinuation extends b20 {
+    public final ResumeOwner owner;
+    public Object resultValue;
+    public int suspendState;
+
+    public ResumableContinuation(ResumeOwner resumeOwner, b20 continuation) {
+        super(continuation);
+        this.owner = resumeOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.resultValue = obj;
+        // Setting the sign bit flags the state as resumed before control returns to the owner.
+        this.suspendState |= Integer.MIN_VALUE;
+        return ResumeOwner.continueWith(this.owner, this);
+    }
+}

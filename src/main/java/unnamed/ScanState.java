@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ScanState {
+    NOT_READY,
+    READY
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class TelemetryEvent extends u08 {
+    private static volatile e28 PARSER;
+    private static final TelemetryEvent DEFAULT_INSTANCE = new TelemetryEvent();
+    // Field names are resolved reflectively by the message schema
+    private int zza;
+    private long zzc;
+    private int zzg;
+    private long zzi;
+    private long zzl;
+    private long zzm;
+    private int zzo;
+    private int zzp;
+    private c18 zzb = h28.j0;
+    private String zzd = "";
+    private String zze = "";
+    private String zzf = "";
+    private String zzh = "";
+    private String zzj = "";
+    private String zzk = "";
+    private z08 zzn = v08.j0;
+
+    static {
+        u08.t(TelemetryEvent.class, DEFAULT_INSTANCE);
+    }
+
+    public static ch4 newBuilder() {
+        return (ch4) DEFAULT_INSTANCE.q();
+    }
+
+    public final void addEvent(ph4 event) {
+        c18 events = this.zzb;
+        if (!((oz7) events).X) {
+            int size = events.size();
+            this.zzb = events.x(size + size);
+        }
+        this.zzb.add(event);
+    }
+
+    public final void clearEvents() {
+        zzb = h28.j0;
+    }
+
+    public final void setTimestampMs(long l) {
+        zza |= 1;
+        this.zzc = l;
+    }
+
+    public final void setModel(String string) {
+        String model = Build.MODEL;
+        zza |= 2;
+        zzd = model;
+    }
+
+    public final void setVersionName(String string) {
+        string.getClass();
+        zza |= 4;
+        this.zze = string;
+    }
+
+    public final void setAppId(String string) {
+        string.getClass();
+        zza |= 8;
+        this.zzf = string;
+    }
+
+    public final void setOsVersion(String string) {
+        string.getClass();
+        zza |= 0x20;
+        this.zzh = string;
+    }
+
+    public final void setUptimeMs(long l) {
+        zza |= 0x40;
+        this.zzi = l;
+    }
+
+    public final void setCountry(String string) {
+        string.getClass();
+        zza |= 0x80;
+        this.zzj = string;
+    }
+
+    public final void setLanguage(String string) {
+        string.getClass();
+        zza |= 0x100;
+        this.zzk = string;
+    }
+
+    public final void setStartMs(long l) {
+        zza |= 0x200;
+        this.zzl = l;
+    }
+
+    public final void setEndMs(long l) {
+        zza |= 0x400;
+        this.zzm = l;
+    }
+
+    public final void addAllSpans(z08 values) {
+        z08 spans = this.zzn;
+        if (!((oz7) spans).X) {
+            v08 list = (v08) spans;
+            int size = list.Z;
+            this.zzn = list.x(size + size);
+        }
+        nz7.e(values, this.zzn);
+    }
+
+    public final void setStatusCode(int n) {
+        zzg = n - 1;
+        zza |= 0x10;
+    }
+
+    public final void setKind(int n) {
+        zzo = n - 2;
+        zza |= 0x800;
+    }
+
+    public final void setPhase(int n) {
+        zzp = 1;
+        zza |= 0x1000;
+    }
+
+    @Override
+    public final Object v(t08 t08Var, u08 u08Var) {
+        switch (t08Var.ordinal()) {
+            case 0: {
+                return (byte) 1;
+            }
+            case 2: {
+                Object[] arrobject = {"", "", ph4.class, "", "", "", "", "", eh4.d, "", "", "",
+                        "", "", "", "", "", ""};
+                TelemetryEvent telemetryEvent = DEFAULT_INSTANCE;
+                return new i28(telemetryEvent,
+                        "",
+                        arrobject);
+            }
+            case 3: {
+                return new TelemetryEvent();
+            }
+            case 4: {
+                return new ch4(DEFAULT_INSTANCE);
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            case 6: {
+                e28 parser = PARSER;
+                if (parser == null) {
+                    synchronized (TelemetryEvent.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new s08(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.belnoren.relist_app.BubbleOverlayService;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class TradeInToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ActionFlag tradeInFlag;
+    public final SharedPreferences preferences;
+    public final ClickHandler callbackRef;
+    public final ActionFlag stateFlag;
+    public final BubbleOverlayService service;
+    public final ArrayList entries;
+    public final TextView label;
+    public final LinkedHashMap entryMap;
+    public final LinkedHashSet uniqueEntries;
+    public final int primaryValue;
+    public final int secondaryValue;
+    public final ClickHandler primaryHandlerRef;
+    public final LinkedHashMap primaryMap;
+    public final LinkedHashMap secondaryMap;
+    public final ActionFlag secondaryFlag;
+    public final ClickHandler secondaryHandlerRef;
+    public final ActionFlag tertiaryFlag;
+    public final ClickHandler tertiaryHandlerRef;
+    public final int tertiaryValue;
+
+    public TradeInToggleListener(ActionFlag tradeInFlag,
+            SharedPreferences preferences,
+            ClickHandler callbackRef,
+            ActionFlag stateFlag,
+            BubbleOverlayService service,
+            ArrayList entries,
+            TextView label,
+            LinkedHashMap entryMap,
+            LinkedHashSet uniqueEntries,
+            int primaryValue,
+            int secondaryValue,
+            ClickHandler primaryHandlerRef,
+            LinkedHashMap primaryMap,
+            LinkedHashMap secondaryMap,
+            ActionFlag secondaryFlag,
+            ClickHandler secondaryHandlerRef,
+            ActionFlag tertiaryFlag,
+            ClickHandler tertiaryHandlerRef,
+            int tertiaryValue) {
+        this.tradeInFlag = tradeInFlag;
+        this.preferences = preferences;
+        this.callbackRef = callbackRef;
+        this.stateFlag = stateFlag;
+        this.service = service;
+        this.entries = entries;
+        this.label = label;
+        this.entryMap = entryMap;
+        this.uniqueEntries = uniqueEntries;
+        this.primaryValue = primaryValue;
+        this.secondaryValue = secondaryValue;
+        this.primaryHandlerRef = primaryHandlerRef;
+        this.primaryMap = primaryMap;
+        this.secondaryMap = secondaryMap;
+        this.secondaryFlag = secondaryFlag;
+        this.secondaryHandlerRef = secondaryHandlerRef;
+        this.tertiaryFlag = tertiaryFlag;
+        this.tertiaryHandlerRef = tertiaryHandlerRef;
+        this.tertiaryValue = tertiaryValue;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        tradeInFlag.value = isChecked;
+        preferences.edit().putBoolean("trade_in", isChecked).apply();
+        if (isChecked) {
+            BubbleOverlayService.requestTradeIn(tradeInFlag,
+                    stateFlag,
+                    service,
+                    entries,
+                    callbackRef,
+                    label,
+                    entryMap,
+                    uniqueEntries,
+                    primaryValue,
+                    secondaryValue,
+                    primaryHandlerRef,
+                    primaryMap,
+                    secondaryMap,
+                    secondaryFlag,
+                    secondaryHandlerRef,
+                    tertiaryFlag,
+                    tertiaryHandlerRef,
+                    tertiaryValue
+            );
+
+            return;
+        }
+        ((Invokable) callbackRef.value).invoke();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    public UnpairedSurrogateException(int index, int size) {
+        super(TextFormatter.formatMessage(index, size, "Unpaired surrogate at index ", ""));
+    }
+}

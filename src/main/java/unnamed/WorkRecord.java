@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.UUID;
+
+public final class WorkRecord {
+    public UUID uuid;
+    public WorkSpec workSpec;
+    public HashSet tags;
+}

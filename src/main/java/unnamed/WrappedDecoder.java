@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds no behaviour; all decoding comes from ProtoLiteBase.
+ */
+public final class WrappedDecoder extends ProtoLiteBase {
+    public WrappedDecoder(ProtoLiteInput protoLiteInput) {
+        super(protoLiteInput);
+    }
+}

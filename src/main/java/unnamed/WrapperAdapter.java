@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to ProtoLiteBase; it only passes the writer through.
+ */
+public final class WrapperAdapter extends ProtoLiteBase {
+    public WrapperAdapter(ProtoLiteInput protoWriter) {
+        super(protoWriter);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class WrapperAdapter2 extends ProtoLiteBase {
+    /**
+     * The input is passed unchanged to the ProtoLiteBase constructor.
+     */
+    public WrapperAdapter2(ProtoLiteInput protoLiteInput2) {
+        super(protoLiteInput2);
+    }
+
+}
