@@ -61,7 +61,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
             this.actionLabel.removeCallbacks(this.cardLayout);
-            String message = TextHelper.trim("Bubble scan failed: " + errorCode + " " + (errorMessage == null ? "" : errorMessage)).toString();
+            String message = StringUtil.trim("Bubble scan failed: " + errorCode + " " + (errorMessage == null ? "" : errorMessage)).toString();
             OverlayLog.error(this.service, message);
             this.service.releaseHeadlessEngine();
             this.service.showScanStatus(this.statusTitle, message, this.statusSource, true);
@@ -98,7 +98,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
             RectF rectF = bubbleOverlayService.selectionRect;
             Object itemsValue = map.get("items");
             List itemList = itemsValue instanceof List ? (List) itemsValue : null;
-            Iterable allItems = itemList == null ? EmptyItems.INSTANCE : itemList;
+            Iterable allItems = itemList == null ? DefaultLists.EMPTY : itemList;
             ArrayList itemMaps = new ArrayList<>();
             for (Object next : allItems) {
                 Map itemMap = next instanceof Map ? (Map) next : null;
@@ -133,7 +133,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
             ClickHandler popupRef = new ClickHandler();
             ActionFlag dismissed = new ActionFlag();
             int accentColor = Color.parseColor("");
-            Iterable paletteHex = ArrayUtil.asList(new String[]{"", "", "", "", "", "", "", ""});
+            Iterable paletteHex = ArrayUtil.listOf(new String[]{"", "", "", "", "", "", "", ""});
             ArrayList palette = new ArrayList<>(CollectionUtil.sizeOrDefault(paletteHex));
             for (String hex : (Iterable<String>) paletteHex) {
                 palette.add(Integer.valueOf(Color.parseColor(hex)));
@@ -212,7 +212,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
                     Map item = (Map) entry;
                     List box = BubbleOverlayService.parseBoundingBox(item);
                     if (box != null) {
-                        List bounds = TileLayoutSolver.solve(screenWidth, screenHeight, box, ArrayUtil.asList(new Float[]{rectF.left, rectF.top, rectF.right, rectF.bottom}));
+                        List bounds = TileLayoutSolver.solve(screenWidth, screenHeight, box, ArrayUtil.listOf(new Float[]{rectF.left, rectF.top, rectF.right, rectF.bottom}));
                         if (bounds != null) {
                             FrameLayout createItemChip = BubbleOverlayService.createItemChip(bubbleOverlayService, palette, chipTapRef, primaryBinderRef, items, item, ((Number) bounds.get(2)).intValue() - ((Number) bounds.get(0)).intValue());
                             chipViews.put(item, createItemChip);

@@ -250,7 +250,7 @@ public final class CompListBuilder implements Invokable {
                 }
                 Object compsValue2 = compsValue instanceof List ? (List) compsValue : null;
                 if (compsValue2 == null) {
-                    compsValue2 = EmptyList.INSTANCE;
+                    compsValue2 = DefaultLists.EMPTY;
                 }
 
                 Iterable compsCollection = (Iterable) compsValue2;
@@ -282,11 +282,11 @@ public final class CompListBuilder implements Invokable {
                 }
 
                 // At most three comps appear on a card.
-                List shownComps = ViewListUtil.take(3, compEbayComps);
+                List shownComps = ListUtil.take(3, compEbayComps);
                 Object candValue = item.get("identity_candidates");
                 Object candValue2 = candValue instanceof List ? (List) candValue : null;
                 if (candValue2 == null) {
-                    candValue2 = EmptyList.INSTANCE;
+                    candValue2 = DefaultLists.EMPTY;
                 }
 
                 Iterable candCollection = (Iterable) candValue2;
@@ -339,7 +339,7 @@ public final class CompListBuilder implements Invokable {
 
                 // With no comps shown, thumbnails come from up to three eBay identity candidates
                 // instead.
-                List thumbSource = shownComps.isEmpty() ? ViewListUtil.take(3, candEbayComps) : shownComps;
+                List thumbSource = shownComps.isEmpty() ? ListUtil.take(3, candEbayComps) : shownComps;
                 ArrayList thumbList = new ArrayList();
                 for (Map thumbMap : (List<Map>) thumbSource) {
                     // Each fallback applies only when the earlier key is null. An entry with no

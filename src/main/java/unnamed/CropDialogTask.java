@@ -336,7 +336,7 @@ public final class CropDialogTask implements Invokable {
                             if (crop == null) {
                                 crop = BubbleOverlayService.defaultCrop(item);
                                 if (crop == null) {
-                                    crop = ListUtils.listOf(new Float[]{zero, zero, one, one});
+                                    crop = ArrayUtil.listOf(new Float[]{zero, zero, one, one});
                                 }
                             }
                             cropView.cropFractions = crop;

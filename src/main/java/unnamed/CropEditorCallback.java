@@ -146,7 +146,7 @@ public final class CropEditorCallback implements BubbleScanListener {
             // With no item rect, no layout work is done, but the result view is still removed and
             // onFinished still runs.
             if (rect != null) {
-                List rectValues = CollectionUtil.listOf(new Float[]{rect.left, rect.top, rect.right, rect.bottom});
+                List rectValues = ArrayUtil.listOf(new Float[]{rect.left, rect.top, rect.right, rect.bottom});
                 // A null layout means the existing view is not moved, no chip is created and the
                 // summary is not updated.
                 List layout = TileLayoutSolver.solve(imageWidth, imageHeight, cropPoints, rectValues);

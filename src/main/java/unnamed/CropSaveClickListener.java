@@ -127,9 +127,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
         float width = imageWidth;
         float height = heightLimit;
         // Normalised to imageWidth by heightLimit, e.g. left 100 on a width of 400 gives 0.25.
-        List normalizedCrop = ArrayUtil.asList(new Float[]{selection.left / width, selection.top / height,
+        List normalizedCrop = ArrayUtil.listOf(new Float[]{selection.left / width, selection.top / height,
                 selection.right / width, selection.bottom / height});
-        List fullBounds = ArrayUtil.asList(
+        List fullBounds = ArrayUtil.listOf(
                 new Float[]{zero, zero, (float) bitmap.getWidth(), (float) bitmap.getHeight()});
         List pixelBounds = TileLayoutSolver.solve(bitmap.getWidth(), bitmap.getHeight(), normalizedCrop, fullBounds);
         // A null result means the selection cannot be mapped onto the bitmap; nothing is saved or
@@ -162,7 +162,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                     // explicitly below.
                     cropped.compress(Bitmap.CompressFormat.JPEG, 95, stream);
                 } catch (Throwable throwable) {
-                    ResourceUtil.closeFinally(stream, throwable);
+                    Closeables.closeFinally(stream, throwable);
                     throw throwable;
                 }
                 stream.close();
@@ -187,7 +187,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
             pairs[2] = new KeyValuePair("itemId", itemInfo.get("item_id"));
             pairs[3] = new KeyValuePair("imagePath", imagePathRef.value);
             pairs[4] = new KeyValuePair("editRequestId", editIdRef.value);
-            Map arguments = MapUtil.fromPairs(pairs);
+            Map arguments = MapUtil.mapOf(pairs);
             ReplaceCropResultHandler resultHandler = new ReplaceCropResultHandler(service, coachTipController,
                     busyFlag, cropExtras, itemInfo, normalizedCrop, cropParams, refTwo, cropRect, startX, startY,
                     extraMap, refThree, dialogTask, saveButton, retryButton, cropView, statusText, stateMap,

@@ -143,7 +143,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 int i = 3;
                 StringBuilder builder = new StringBuilder();
                 String compLines = ViewListUtil.joinToString(
-                    ViewListUtil.take(i, comps),
+                    ListUtil.take(i, comps),
                     "\n",
                     null,
                     null,
@@ -153,7 +153,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 Object localValue = compsData.get("title");
                 String compTitle = localValue instanceof String ? (String) localValue : null;
                 if (compTitle != null) {
-                    String identityLabel = !StringUtil.isBlank(compTitle)
+                    String identityLabel = !TextUtil.isBlank(compTitle)
                         ? compTitle
                         : null;
                     if (identityLabel == null) {
@@ -264,7 +264,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             try {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 88, fos);
             } catch (Throwable t) {
-                CloseUtil.closeFinally(fos, t);
+                Closeables.closeFinally(fos, t);
                 throw t;
             }
             fos.close();
@@ -311,7 +311,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             try {
                 combined.compress(Bitmap.CompressFormat.JPEG, 85, fos);
             } catch (Throwable t) {
-                CloseUtil.closeFinally(fos, t);
+                Closeables.closeFinally(fos, t);
                 throw t;
             }
             fos.close();

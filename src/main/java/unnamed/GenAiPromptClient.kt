@@ -70,7 +70,7 @@ class GenAiPromptClient {
     val response = genAiClient.generateContent(request)
 
     // Empty string when no text comes back.
-    val text = px.o(response.candidates)?.text ?: ""
+    val text = ViewListUtil.firstItem(response.candidates)?.text ?: ""
     val ms = (System.currentTimeMillis() - start).toInt()
     return mapOf("text" to text, "ms" to ms)
   }

@@ -89,7 +89,7 @@ public final class KeepResultHandler implements BubbleScanListener {
     @Override // unnamed.BubbleScanListener
     public final void onResult(Object obj) {
         // Stands in for any field that is missing or not a list.
-        List emptyList = rc0.X;
+        List emptyList = DefaultLists.EMPTY;
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.coachTipController) {
             this.actionFlag.value = false;
             BubbleOverlayService.refreshSelection(this.filters, this.listState, this.adapter, this.selected, this.actionFlag);
@@ -134,7 +134,7 @@ public final class KeepResultHandler implements BubbleScanListener {
             }
             // Anything but ok == Boolean.TRUE with no failed items counts as failure. Deletions
             // above are already applied by then.
-            if (!(map != null ? Equality.isEqual(map.get("ok"), Boolean.TRUE) : false) || !failedItems.isEmpty()) {
+            if (!(map != null ? Equality.areEqual(map.get("ok"), Boolean.TRUE) : false) || !failedItems.isEmpty()) {
                 BubbleOverlayService.restoreResults(this.statusText, this.groups, this.selected, this.offsetX, this.offsetY, this.footerView, this.itemMap, this.filters, this.listState, this.adapter, this.actionFlag, this.listAdapter, this.groupIndex, this.service);
                 TextView textView = this.statusText;
                 Object errorValue = map != null ? map.get("error") : null;

@@ -38,7 +38,7 @@ public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
             } else if (variant == SivVariant.LEGACY) {
                 prefix = OutputPrefixes.legacyPrefix((Integer) this.third);
             } else {
-                Logger2.reportUnknown("Unknown AesGcmSivParameters.Variant: ".concat(String.valueOf(variant)));
+                ExceptionUtil.fail("Unknown AesGcmSivParameters.Variant: ".concat(String.valueOf(variant)));
                 return null;
             }
             return new SivKey((SivParameters) this.first, (transformResume) this.second, prefix, (Integer) this.third);
@@ -69,7 +69,7 @@ public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
             } else if (variant == AesGcmVariant.LEGACY) {
                 prefix = OutputPrefixes.legacyPrefix((Integer) this.third);
             } else {
-                Logger2.reportUnknown("Unknown HmacParameters.Variant: ".concat(String.valueOf(variant)));
+                ExceptionUtil.fail("Unknown HmacParameters.Variant: ".concat(String.valueOf(variant)));
                 return null;
             }
             return new MacKey((MacParameters) this.first, (transformResume) this.second, prefix, (Integer) this.third);

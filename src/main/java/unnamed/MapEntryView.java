@@ -26,7 +26,7 @@ public final class MapEntryView extends AbstractMapEntry {
         IndexedMap indexedMap = this.map;
         // -1 means the key was not found at the last lookup. The size and key checks catch shifted
         // or shrunken arrays before any indexing.
-        if (index == -1 || index >= indexedMap.size() || !ObjectEquality.equal(obj, indexedMap.keyArray()[this.index])) {
+        if (index == -1 || index >= indexedMap.size() || !Equality.areEqual(obj, indexedMap.keyArray()[this.index])) {
             Object obj2 = IndexedMap.SENTINEL;
             this.index = indexedMap.indexOf(obj);
         }

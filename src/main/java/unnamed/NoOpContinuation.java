@@ -8,10 +8,10 @@ public final class NoOpContinuation implements CoroutineFrame {
     }
 
     /**
-     * Ignores both arguments and always returns UnitResult.VALUE; share INSTANCE.
+     * Ignores both arguments and always returns UnitResult.INSTANCE; share INSTANCE.
      */
     @Override
     public final Object call(Object value, ContinuationContext continuation) {
-        return UnitResult.VALUE;
+        return UnitResult.INSTANCE;
     }
 }

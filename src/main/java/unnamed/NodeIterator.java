@@ -147,7 +147,7 @@ public final class NodeIterator implements Iterator {
                     this.stack = null;
                     return;
                 }
-                Logger2.error("no calls to next() since the last call to remove()");
+                ExceptionUtil.fail("no calls to next() since the last call to remove()");
                 return;
             case 1:
                 throw new UnsupportedOperationException();

@@ -58,13 +58,13 @@ public final class ObjectArrayList extends FreezableList implements RandomAccess
 			this.modCount=this.modCount+1;
 			return;
 		}
-		Logger2.throwIndexOutOfBounds(StringFormat.joinValues(index,this.size,"Index:",", Size:"));
+		Logger2.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
 	}
 
 	public final void ensureIndexInRange(int index){
 		if(index>=0&&index<this.size)return;
 
-		Logger2.throwIndexOutOfBounds(StringFormat.joinValues(index,this.size,"Index:",", Size:"));
+		Logger2.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public final class PhotoEditBridge
         BitmapFactory.decodeFile(absolutePath, options);
         if (options.outWidth <= 0 || options.outHeight <= 0)
         {
-            Logger2.fail("Not a readable image");
+            ExceptionUtil.fail("Not a readable image");
             return null;
         }
 
@@ -118,7 +118,7 @@ public final class PhotoEditBridge
         @Nullable Bitmap decoded = BitmapFactory.decodeFile(absolutePath, options);
         if (decoded == null)
         {
-            Logger2.fail("Required value was null.");
+            ExceptionUtil.fail("Required value was null.");
             return null;
         }
 
@@ -217,7 +217,7 @@ public final class PhotoEditBridge
         if (target.length() != FULL_MODEL_BYTES || !hex.toString().equals(FULL_MODEL_SHA256))
         {
             target.delete();
-            StateCheck.fail("The Quality model download was incomplete. Try again on Wi-Fi.");
+            ExceptionUtil.fail("The Quality model download was incomplete. Try again on Wi-Fi.");
         }
     }
 
@@ -230,9 +230,9 @@ public final class PhotoEditBridge
     @Nullable
     public final File removeBackground(String path, String model) throws OrtException, IOException, NoSuchAlgorithmException
     {
-        if (!StringUtil.asList(new String[]{"small", "full"}).contains(model))
+        if (!ArrayUtil.listOf(new String[]{"small", "full"}).contains(model))
         {
-            Logger2.fail("Unknown model");
+            ExceptionUtil.fail("Unknown model");
             return null;
         }
 
@@ -355,7 +355,7 @@ public final class PhotoEditBridge
                     // For example, with background 0.1, subject 0.9 and p = 0.5: (0.4 / 0.8) × 255
                     // = 127.5, which truncates to 127.
                     final int keep = (int) (((probability[i] - background) / contrast) * 255f);
-                    alpha[i] = Color.argb(MathUtil.clampInt(keep, 0, 255), keepAll, keepAll, keepAll);
+                    alpha[i] = Color.argb(MathUtil.clamp(keep, 0, 255), keepAll, keepAll, keepAll);
                 }
                 final Bitmap mask = Bitmap.createBitmap(MODEL_SIZE, MODEL_SIZE, Bitmap.Config.ARGB_8888);
                 mask.setPixels(alpha, 0, MODEL_SIZE, 0, 0, MODEL_SIZE, MODEL_SIZE);
@@ -395,7 +395,7 @@ public final class PhotoEditBridge
         // not one in a subdirectory.
         if (!Equality.areEqual(cutout.getParentFile(), this.editDir.getCanonicalFile()))
         {
-            Logger2.fail("Use an app-generated cutout");
+            ExceptionUtil.fail("Use an app-generated cutout");
             return null;
         }
 
@@ -407,13 +407,13 @@ public final class PhotoEditBridge
             final Number alphaValue = (Number) request.argument("strength");
             // The default 0.18 becomes a shadow alpha of (int) (0.18 × 255) = 45. The cap of 0.5
             // limits it to 127.
-            final float alpha = MathUtil.clampFloat(alphaValue != null ? alphaValue.floatValue() : 0.18f, 0f, 0.5f);
+            final float alpha = MathUtil.clamp(alphaValue != null ? alphaValue.floatValue() : 0.18f, 0f, 0.5f);
             String style = (String) request.argument("shadow");
             if (style == null)
             {
                 style = "drop";
             }
-            if (!StringUtil.asList(new String[]{"none", "drop", "oval"}).contains(style))
+            if (!ArrayUtil.listOf(new String[]{"none", "drop", "oval"}).contains(style))
             {
                 throw new IllegalArgumentException("Unknown shadow style");
             }
@@ -664,7 +664,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (!StringUtil.asList(new String[]{"cutout", "compose", "prepareOriginal"}).contains(call.action))
+        if (!ArrayUtil.listOf(new String[]{"cutout", "compose", "prepareOriginal"}).contains(call.action))
         {
             result.flush();
             return;

@@ -56,7 +56,7 @@ import java.util.Locale;
                     // Progress counts only while scanState is not busy and the event's
                     // scanRequestId matches the service's current one.
                     if(!this.scanState.busy) {
-                        busy = Equality.matches(event.argument("scanRequestId"), this.service.scanRequestId);
+                        busy = Equality.areEqual(event.argument("scanRequestId"), this.service.scanRequestId);
                     }
                     else {
                         busy = false;
@@ -135,7 +135,7 @@ import java.util.Locale;
                 if(event.formatVersion.equals("ready") && !this.readyFlag.busy) {
                     this.readyFlag.busy = true;
                     reply.complete(null);
-                    this.tipController.send("scan", Params.fromArray(new ParamEntry[]{new ParamEntry("imagePath", this.imagePath), new ParamEntry("scanMode", this.scanMode), new ParamEntry("scanRequestId", this.service.scanRequestId), new ParamEntry("sessionCookie", BubbleOverlayService.activeScanId), new ParamEntry("sessionUserId", BubbleOverlayService.pendingScanTag)}), this.callback);
+                    this.tipController.send("scan", MapUtil.mapOf(new ParamEntry[]{new ParamEntry("imagePath", this.imagePath), new ParamEntry("scanMode", this.scanMode), new ParamEntry("scanRequestId", this.service.scanRequestId), new ParamEntry("sessionCookie", BubbleOverlayService.activeScanId), new ParamEntry("sessionUserId", BubbleOverlayService.pendingScanTag)}), this.callback);
                     return;
                 }
 

@@ -85,7 +85,7 @@ public final class ScanResultsCallback implements ChannelResult {
             } else {
                 iterable = null;
             }
-            Iterable results = iterable == null ? EmptyIterable.INSTANCE : iterable;
+            Iterable results = iterable == null ? DefaultLists.EMPTY : iterable;
             ArrayList arrayList = new ArrayList<>();
             for (Object obj2 : results) {
                 Map entry;

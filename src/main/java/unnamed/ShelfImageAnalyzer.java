@@ -61,7 +61,7 @@ public final class ShelfImageAnalyzer {
 
         bitmap.recycle();
         PriceEntry[] entries = new PriceEntry[]{new PriceEntry("available", true), new PriceEntry("readable", readable), new PriceEntry("width", width), new PriceEntry("height", height), new PriceEntry("lineCount", hintLines.size()), new PriceEntry("characterCount", characterCount), new PriceEntry("passes", passCounter.value), new PriceEntry("hints", hintLines), new PriceEntry("blocks", ListUtil.take(80, blocks)), new PriceEntry("reason", readable ? "readable_text" : "too_little_readable_text")};
-        channel.restoreValue(MapUtil.toMap(entries));
+        channel.restoreValue(MapUtil.mapOf(entries));
     }
 
     public final void handleAssessShelfCall(EditRequest request, RestorationChannel channel) {
@@ -122,7 +122,7 @@ public final class ShelfImageAnalyzer {
                 bitmap.recycle();
             }
 
-            List rotations = ArrayUtil.asList(new Integer[0]);
+            List rotations = ArrayUtil.listOf(new Integer[0]);
             LinkedHashMap hints = new LinkedHashMap();
             ArrayList blocks = new ArrayList();
             runOcrPass(rotations, hints, rotated, this, new TouchState(), channel, blocks, 0);

@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
             for (int i = 0; i < size; i++) {
                 File file = (File) arrayList.get(i);
                 String name = file.getName();
-                boolean b = StringUtils.endsWith(name, ".png", true);
+                boolean b = StringUtil.endsWith(name, ".png", true);
                 ContentValues contentValues = new ContentValues();
                 long currentTimeMillis = System.currentTimeMillis();
                 int i2 = touchState.count;
@@ -226,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         try {
-                            StreamUtils.copy(fileInputStream, openOutputStream);
+                            StreamUtil.copy(fileInputStream, openOutputStream);
                         } catch (Throwable th) {
                             Closeables.closeFinally(fileInputStream, th);
                             throw th;
@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
         }
         Messenger messenger = (Messenger) instanceHolder.messenger;
         ChannelCodec codec = instanceHolder.getCodec();
-        new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null, 3).send(Lists.of(webViewHolder, webView, clientCertRequest), new ReplyHandler(15, replyCallback));
+        new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null, 3).send(ArrayUtil.listOf(webViewHolder, webView, clientCertRequest), new ReplyHandler(15, replyCallback));
     }
 
     private void requestLoading(WebViewHolder webViewHolder, WebView webView, WebResourceRequest webResourceRequest) {
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
         }
         Messenger messenger = (Messenger) instanceHolder.messenger;
         ChannelCodec codec = instanceHolder.getCodec();
-        new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null, 3).send(Lists.of(webViewHolder, webView, webResourceRequest), new ReplyHandler(16, replyCallback));
+        new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null, 3).send(ArrayUtil.listOf(webViewHolder, webView, webResourceRequest), new ReplyHandler(16, replyCallback));
     }
 
     @Override

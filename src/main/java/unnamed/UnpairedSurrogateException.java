@@ -2,6 +2,6 @@ package unnamed;
 
 public final class UnpairedSurrogateException extends IllegalArgumentException {
     public UnpairedSurrogateException(int index, int size) {
-        super(TextFormatter.formatMessage(index, size, "Unpaired surrogate at index ", ""));
+        super(TextFormatter.formatRange(index, size, "Unpaired surrogate at index ", ""));
     }
 }

@@ -81,10 +81,10 @@ public final class UpdateDownloader {
             throws PackageManager.NameNotFoundException {
         synchronized (LOCK) {
             Uri uri = Uri.parse(apkUrl);
-            if (x11.a(uri.getScheme(), "https")) {
+            if (Equality.areEqual(uri.getScheme(), "https")) {
                 String host = uri.getHost();
                 if (host != null && host.length() != 0 && uri.getUserInfo() == null
-                        && x11.a(uri.getPath(), "/download/app.apk") && uri.getFragment() == null) {
+                        && Equality.areEqual(uri.getPath(), "/download/app.apk") && uri.getFragment() == null) {
                     Pattern pattern = Pattern.compile("");
                     // Size must lie between 1 byte and 1 GiB
                     if (!pattern.matcher(sha256).matches() || 1L > size || size >= 1073741825L) {
@@ -99,8 +99,8 @@ public final class UpdateDownloader {
                         String savedSha = prefs.getString("sha", "");
                         String requestedSha = sha256.toLowerCase(Locale.ROOT);
                         // The same build is already downloading or downloaded
-                        if (x11.a(savedSha, requestedSha) && x11.a(prefs.getString("url", ""), apkUrl)
-                                && px.k(qx.c(new String[]{"running", "paused", "ready"}), status.get("state"))) {
+                        if (Equality.areEqual(savedSha, requestedSha) && Equality.areEqual(prefs.getString("url", ""), apkUrl)
+                                && ViewListUtil.contains(ArrayUtil.listOf(new String[]{"running", "paused", "ready"}), status.get("state"))) {
                             return status;
                         }
                     }
@@ -171,23 +171,23 @@ public final class UpdateDownloader {
                             state = "running";
                             break;
                     }
-                    el1[] pairs = new el1[5];
-                    pairs[0] = new el1("state", state);
+                    PriceEntry[] pairs = new PriceEntry[5];
+                    pairs[0] = new PriceEntry("state", state);
                     Long savedCode = prefs.getLong("code", 0L);
-                    pairs[1] = new el1("code", savedCode);
+                    pairs[1] = new PriceEntry("code", savedCode);
                     Long downloaded = cursor.getLong(cursor.getColumnIndexOrThrow("bytes_so_far"));
-                    pairs[2] = new el1("downloaded", downloaded);
+                    pairs[2] = new PriceEntry("downloaded", downloaded);
                     Long total = prefs.getLong("size", 0L);
-                    pairs[3] = new el1("total", total);
+                    pairs[3] = new PriceEntry("total", total);
                     Integer reason = cursor.getInt(cursor.getColumnIndexOrThrow("reason"));
-                    pairs[4] = new el1("reason", reason);
-                    status = jc1.d(pairs);
+                    pairs[4] = new PriceEntry("reason", reason);
+                    status = MapUtil.mapOf(pairs);
                 }
             } catch (Throwable t) {
-                d84.a(cursor, t);
+                Closeables.closeFinally(cursor, t);
                 throw t;
             }
-            d84.a(cursor, null);
+            Closeables.closeFinally(cursor, null);
             return status;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -196,7 +196,7 @@ public final class UpdateDownloader {
 
     public final Intent getInstallIntent() throws PackageManager.NameNotFoundException, IOException, NoSuchAlgorithmException {
         synchronized (LOCK) {
-            if (!x11.a(getDownloadStatus().get("state"), "ready")) {
+            if (!Equality.areEqual(getDownloadStatus().get("state"), "ready")) {
                 throw new IllegalStateException("Download is not complete");
             }
             File pending = new File(context.getCacheDir(), "relist-verified-update.apk");
@@ -216,7 +216,7 @@ public final class UpdateDownloader {
                     digest.update(buffer, 0, read);
                 }
             } catch (Throwable t) {
-                d84.a(input, t);
+                Closeables.closeFinally(input, t);
                 throw t;
             }
             input.close();
@@ -236,7 +236,7 @@ public final class UpdateDownloader {
             if (downloaded == null) {
                 throw new IllegalStateException("Invalid APK");
             }
-            if (x11.a(downloaded.packageName, context.getPackageName())
+            if (Equality.areEqual(downloaded.packageName, context.getPackageName())
                     && ql1.d(downloaded) == prefs.getLong("code", -1L)) {
                 long downloadedVersion = ql1.d(downloaded);
                 if (downloadedVersion > ql1.d(current)) {

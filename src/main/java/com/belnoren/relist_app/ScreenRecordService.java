@@ -120,7 +120,7 @@ public final class ScreenRecordService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
         Handler handler = this.handler;
-        if (Equality.equal(intent != null ? intent.getAction() : null, "com.belnoren.relist_app.screen_record.STOP")) {
+        if (Equality.areEqual(intent != null ? intent.getAction() : null, "com.belnoren.relist_app.screen_record.STOP")) {
             stopRecording();
             return 2;
         }
@@ -215,7 +215,7 @@ public final class ScreenRecordService extends Service {
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) systemService;
         MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(i, intent);
         if (mediaProjection == null) {
-            Logger2.log("Screen recording was not allowed.");
+            ExceptionUtil.fail("Screen recording was not allowed.");
             return;
         }
         this.mediaProjection = mediaProjection;

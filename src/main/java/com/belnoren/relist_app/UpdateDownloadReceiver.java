@@ -20,11 +20,11 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         context.getClass();
         intent.getClass();
-        if (Equality.equal(intent.getAction(), "android.intent.action.DOWNLOAD_COMPLETE")) {
+        if (Equality.areEqual(intent.getAction(), "android.intent.action.DOWNLOAD_COMPLETE")) {
             UpdateDownloader updateDownloader = new UpdateDownloader(context);
             // Only the download whose id was stored under "id" and whose state is "ready" leads to
             // a notification.
-            if (intent.getLongExtra("extra_download_id", -1L) == updateDownloader.prefs.getLong("id", -1L) && Equality.equal(updateDownloader.getDownloadStatus().get("state"), "ready")) {
+            if (intent.getLongExtra("extra_download_id", -1L) == updateDownloader.prefs.getLong("id", -1L) && Equality.areEqual(updateDownloader.getDownloadStatus().get("state"), "ready")) {
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 // Notification channels exist only from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {

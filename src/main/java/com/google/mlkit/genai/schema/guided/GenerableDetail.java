@@ -135,37 +135,37 @@ public final class GenerableDetail<T> {
                 return false;
             }
             GuideDetail guideDetail = (GuideDetail) obj;
-            if (!Equality.equal(this.name, guideDetail.name)) {
+            if (!Equality.areEqual(this.name, guideDetail.name)) {
                 return false;
             }
-            if (!Equality.equal(this.type, guideDetail.type)) {
+            if (!Equality.areEqual(this.type, guideDetail.type)) {
                 return false;
             }
             if (this.nullable != guideDetail.nullable) {
                 return false;
             }
-            if (!Equality.equal(this.description, guideDetail.description)) {
+            if (!Equality.areEqual(this.description, guideDetail.description)) {
                 return false;
             }
-            if (!Equality.equal(this.maxItems, guideDetail.maxItems)) {
+            if (!Equality.areEqual(this.maxItems, guideDetail.maxItems)) {
                 return false;
             }
-            if (!Equality.equal(this.minItems, guideDetail.minItems)) {
+            if (!Equality.areEqual(this.minItems, guideDetail.minItems)) {
                 return false;
             }
-            if (!Equality.equal(this.maximum, guideDetail.maximum)) {
+            if (!Equality.areEqual(this.maximum, guideDetail.maximum)) {
                 return false;
             }
-            if (!Equality.equal(this.minimum, guideDetail.minimum)) {
+            if (!Equality.areEqual(this.minimum, guideDetail.minimum)) {
                 return false;
             }
-            if (!Equality.equal(this.enumValues, guideDetail.enumValues)) {
+            if (!Equality.areEqual(this.enumValues, guideDetail.enumValues)) {
                 return false;
             }
             if (this.isList != guideDetail.isList) {
                 return false;
             }
-            if (Equality.equal(this.listItemType, guideDetail.listItemType)) {
+            if (Equality.areEqual(this.listItemType, guideDetail.listItemType)) {
                 return true;
             }
             return false;
@@ -312,10 +312,10 @@ public final class GenerableDetail<T> {
             return false;
         }
         GenerableDetail generableDetail = (GenerableDetail) obj;
-        if (!Equality.equal(this.description, generableDetail.description)) {
+        if (!Equality.areEqual(this.description, generableDetail.description)) {
             return false;
         }
-        if (Equality.equal(this.guideDetails, generableDetail.guideDetails)) {
+        if (Equality.areEqual(this.guideDetails, generableDetail.guideDetails)) {
             return true;
         }
         return false;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kotlin's Function0. */
+public interface Invokable {
+    Object invoke();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kotlin's LazyThreadSafetyMode. */
+public enum LazyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A capture's result metadata. */
+public interface ResultData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Play-services Task: the pending result of an asynchronous call. */
+public abstract class TaskResult {
+}

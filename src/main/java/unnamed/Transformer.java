@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kotlin's Function1. */
+public interface Transformer {
+    Object invoke(Object value);
+}
