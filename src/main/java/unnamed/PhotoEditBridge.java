@@ -519,7 +519,7 @@ public final class PhotoEditBridge
         }
         catch (Throwable t)
         {
-            Log.e("PhotoEditBridge", "call failed: " + call.action, t);
+            Log.e("PhotoEditBridge", "call failed: " + call.method, t);
             try
             {
                 result.sendData("PHOTO_EDIT_FAILED", "That didn't work on this phone.", null);
@@ -532,7 +532,7 @@ public final class PhotoEditBridge
 
     public final void dispatch(EditRequest call, RestorationChannel result) throws IOException
     {
-        if (call.action.equals("uploadDirectory"))
+        if (call.method.equals("uploadDirectory"))
         {
             // Private directory for saved scan photos.
             File directory = new File(context.getFilesDir(), "saved_uploads");
@@ -542,7 +542,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (call.action.equals("receiptsDirectory"))
+        if (call.method.equals("receiptsDirectory"))
         {
             // Private receipt archive. Only files written here can be shared.
             File directory = new File(context.getFilesDir(), "receipts");
@@ -552,7 +552,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (call.action.equals("shareText"))
+        if (call.method.equals("shareText"))
         {
             String rawText = (String) call.argument("text");
             String text = TextUtil.truncate(2000, rawText != null ? rawText : "");
@@ -575,7 +575,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (call.action.equals("saveToPhotos"))
+        if (call.method.equals("saveToPhotos"))
         {
             // Save ONE OR MANY app-owned scan photos to the user's photo library.
             File editDirectory = new File(context.getFilesDir(), "saved_uploads").getCanonicalFile();
@@ -627,7 +627,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (call.action.equals("shareReceipts"))
+        if (call.method.equals("shareReceipts"))
         {
             // Only regular files inside the app's receipts directory may be shared.
             File receipts = new File(context.getFilesDir(), "receipts").getCanonicalFile();
@@ -664,7 +664,7 @@ public final class PhotoEditBridge
             return;
         }
 
-        if (!ArrayUtil.listOf(new String[]{"cutout", "compose", "prepareOriginal"}).contains(call.action))
+        if (!ArrayUtil.listOf(new String[]{"cutout", "compose", "prepareOriginal"}).contains(call.method))
         {
             result.flush();
             return;

@@ -40,7 +40,7 @@ public final class ShelfImageAnalyzer {
             SuccessListenerAdapter listener = new SuccessListenerAdapter(1, successHandler);
             TaskResultImpl task = (TaskResultImpl) result;
             task.addSuccessListener(ExecutorHolder.DEFAULT, listener);
-            task.addFailureListener(new OcrPassFailureHandler(rotated, bitmap, index, rotations, hints, analyzer, passCounter, channel, blocks));
+            task.addOnCompleteListener(new OcrPassFailureHandler(rotated, bitmap, index, rotations, hints, analyzer, passCounter, channel, blocks));
             return;
         }
 
@@ -92,7 +92,7 @@ public final class ShelfImageAnalyzer {
             }
 
             float rotation;
-            switch (new ExifReader(path).readInt(1, "Orientation")) {
+            switch (new ExifReader(path).getIntTag(1, "Orientation")) {
             case 3:
                 rotation = 180.0F;
                 break;

@@ -186,12 +186,12 @@ public final class TaskRunnable implements Runnable {
     private void showCoachTip(MessageSender messageSender, String str, Serializable serializable) {
         CoachTipController coachTipController = messageSender.coachTipController;
         if (coachTipController != null) {
-            coachTipController.showCoachTip(str, serializable, null);
+            coachTipController.invokeMethod(str, serializable, null);
         }
     }
 
     private void saveToPhotos(PhotoEditBridge photoEditBridge, ArrayList arrayList, RestorationChannel restorationChannel) {
-        Handler handler = photoEditBridge.handler;
+        Handler handler = photoEditBridge.mainHandler;
         try {
             ContentResolver contentResolver = photoEditBridge.context.getContentResolver();
             TouchState touchState = new TouchState();
@@ -202,7 +202,7 @@ public final class TaskRunnable implements Runnable {
                 boolean b = StringUtil.endsWith(name, ".png", true);
                 ContentValues contentValues = new ContentValues();
                 long currentTimeMillis = System.currentTimeMillis();
-                int i2 = touchState.count;
+                int i2 = touchState.value;
                 String str;
                 if (b) {
                     str = ".png";
@@ -242,7 +242,7 @@ public final class TaskRunnable implements Runnable {
                 contentValues.clear();
                 contentValues.put("is_pending", 0);
                 contentResolver.update(insert, contentValues, null, null);
-                touchState.count++;
+                touchState.value++;
             }
             handler.post(new MainThreadTask(restorationChannel, touchState, 14));
         } catch (Throwable th3) {
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private void editPhoto(PhotoEditBridge photoEditBridge, EditRequest editRequest, RestorationChannel restorationChannel) {
-        Handler handler = photoEditBridge.handler;
+        Handler handler = photoEditBridge.mainHandler;
         try {
             File[] listFiles = photoEditBridge.editDir.listFiles();
             if (listFiles != null) {
@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                 throw new IllegalArgumentException("Required value was null.");
             }
             String str = (String) argument;
-            String str2 = editRequest.action;
+            String str2 = editRequest.method;
             File result;
             if (str2.equals("cutout")) {
                 String str3 = (String) editRequest.argument("model");
@@ -286,14 +286,14 @@ public final class TaskRunnable implements Runnable {
         } catch (Exception e) {
             handler.post(new ExceptionTask(restorationChannel, e));
         } catch (OutOfMemoryError unused) {
-            handler.post(new ErrorTask(restorationChannel, 0));
+            handler.post(new EditFailureTask(restorationChannel, 0));
         } catch (Throwable th) {
-            Log.e("PhotoEditBridge", "photo edit failed: ".concat(editRequest.action), th);
-            handler.post(new ErrorTask(restorationChannel, 1));
+            Log.e("PhotoEditBridge", "photo edit failed: ".concat(editRequest.method), th);
+            handler.post(new EditFailureTask(restorationChannel, 1));
         }
     }
 
-    private void invokeOnUiThread(Invokable invokable, ActivityHolder activityHolder, BubbleScanListener bubbleScanListener) {
+    private void invokeOnUiThread(Invokable invokable, ActivityHolder activityHolder, RestorationChannel bubbleScanListener) {
         Activity activity = (Activity) activityHolder.activity;
         try {
             Object result = invokable.invoke();
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
             new ChannelError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
             return;
         }
-        Messenger messenger = (Messenger) instanceHolder.messenger;
+        DartExecutor messenger = (DartExecutor) instanceHolder.messenger;
         ChannelCodec codec = instanceHolder.getCodec();
         new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null, 3).send(ArrayUtil.listOf(webViewHolder, webView, clientCertRequest), new ReplyHandler(15, replyCallback));
     }
@@ -324,7 +324,7 @@ public final class TaskRunnable implements Runnable {
             new ChannelError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
             return;
         }
-        Messenger messenger = (Messenger) instanceHolder.messenger;
+        DartExecutor messenger = (DartExecutor) instanceHolder.messenger;
         ChannelCodec codec = instanceHolder.getCodec();
         new ReplyChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null, 3).send(ArrayUtil.listOf(webViewHolder, webView, webResourceRequest), new ReplyHandler(16, replyCallback));
     }
@@ -375,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                 editPhoto((PhotoEditBridge) this.firstArg, (EditRequest) this.secondArg, (RestorationChannel) this.thirdArg);
                 return;
             case 14:
-                invokeOnUiThread((Invokable) this.firstArg, (ActivityHolder) this.secondArg, (BubbleScanListener) this.thirdArg);
+                invokeOnUiThread((Invokable) this.firstArg, (ActivityHolder) this.secondArg, (RestorationChannel) this.thirdArg);
                 return;
             case 15:
                 ((EventDispatcher) this.firstArg).dispatch((ChannelEvent) this.secondArg, (Map.Entry) this.thirdArg);

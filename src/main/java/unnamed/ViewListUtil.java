@@ -15,8 +15,8 @@ public final class ViewListUtil {
     private ViewListUtil() {
     }
 
-    public static Object first(Iterable items) {
-        Iterator iterator = items.iterator();
+    public static <T> T first(Iterable<T> items) {
+        Iterator<T> iterator = items.iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException("Collection is empty.");
         }

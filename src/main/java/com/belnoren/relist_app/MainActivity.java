@@ -1,15 +1,21 @@
 package com.belnoren.relist_app;
 
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
 
 import unnamed.ActivityHolder;
 import unnamed.CoachTipController;
+import unnamed.DartExecutor;
+import unnamed.EditRequest;
 import unnamed.FlutterActivity;
+import unnamed.FlutterEngine;
+import unnamed.PhotoEditBridge;
+import unnamed.RecordingSink;
 import unnamed.RestorationChannel;
 import unnamed.ResultAction;
-import unnamed.ServiceStarter;
+import unnamed.NotificationHelper;
 import unnamed.ShelfImageAnalyzer;
 import unnamed.TaggedCallback;
 
@@ -29,6 +35,52 @@ public final class MainActivity extends FlutterActivity {
     public final String updaterChannel = "relist_engine/updater";
     public final String screenRecordChannel = "foragic/screen_record";
     public final int screenRecordRequestCode = 7342;
+    public final int fileChooserRequestCode = 4711;
+
+    /** Creates the channel handlers and registers each under its channel name. */
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        DartExecutor messenger = flutterEngine.getDartExecutor();
+        shelfImageAnalyzer = new ShelfImageAnalyzer();
+        fileChooserHandler = new ActivityHolder(this);
+        navigationHandler = new CoachTipController(messenger, navigationChannel);
+        PhotoEditBridge photoEditBridge = new PhotoEditBridge(this);
+        ScreenRecordService.recordingSink = new RecordingSink();
+        new CoachTipController(messenger, shelfOcrChannel).setMethodCallHandler(shelfImageAnalyzer::handleAssessShelfCall);
+        new CoachTipController(messenger, screenRecordChannel).setMethodCallHandler(this::onScreenRecordCall);
+        new CoachTipController(messenger, "relist_engine/photo_edit").setMethodCallHandler(photoEditBridge::handleCall);
+        new CoachTipController(messenger, "relist_engine/file_chooser").setMethodCallHandler(this::onFileChooserCall);
+    }
+
+    /** start asks for capture consent (answered in onActivityResult); stop ends the recording. */
+    public void onScreenRecordCall(EditRequest call, RestorationChannel result) {
+        if (call.method.equals("start")) {
+            pendingRecordResult = result;
+            MediaProjectionManager manager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+            startActivityForResult(manager.createScreenCaptureIntent(), screenRecordRequestCode);
+        } else if (call.method.equals("stop")) {
+            boolean recording = ScreenRecordService.instance != null;
+            ScreenRecordService.recordingSink.await(result, recording);
+            if (recording) {
+                startService(new Intent(this, ScreenRecordService.class).setAction("com.belnoren.relist_app.screen_record.STOP"));
+            }
+        } else {
+            result.flush();
+        }
+    }
+
+    /** pick opens a content chooser; its result is answered in onActivityResult. */
+    public void onFileChooserCall(EditRequest call, RestorationChannel result) {
+        if (!call.method.equals("pick")) {
+            result.flush();
+            return;
+        }
+        fileChooserHandler.pendingChannel = result;
+        String type = call.argument("type");
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type != null ? type : "*/*");
+        startActivityForResult(Intent.createChooser(pick, null), fileChooserRequestCode);
+    }
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -72,7 +124,7 @@ public final class MainActivity extends FlutterActivity {
         // The callback is set before the service starts so the service can answer the channel.
         ScreenRecordService.recordingCallback = new TaggedCallback(6, restorationChannel2);
         try {
-            ServiceStarter.start(this, new Intent(this, (Class<?>) ScreenRecordService.class).putExtra("result_code", i2).putExtra("result_data", intent));
+            NotificationHelper.startService(this, new Intent(this, (Class<?>) ScreenRecordService.class).putExtra("result_code", i2).putExtra("result_data", intent));
         } catch (Exception e) {
             // If the start throws, the callback is cleared so the service never answers a request
             // that already failed.

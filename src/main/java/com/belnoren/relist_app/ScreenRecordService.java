@@ -21,6 +21,7 @@ import java.io.IOException;
 import unnamed.ChannelFactory;
 import unnamed.ClickDebouncer;
 import unnamed.Equality;
+import unnamed.ExceptionUtil;
 import unnamed.ForegroundCompat;
 import unnamed.Logger2;
 import unnamed.NotificationHelper;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event sent on a channel. */
+public class ChannelEvent {
+}

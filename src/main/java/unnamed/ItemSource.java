@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that may be observed. */
+public interface ItemSource {
+    ItemObserver getObserver();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Data handed to an item's observer. */
+public class ListenerData {
+}

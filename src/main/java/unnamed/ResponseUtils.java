@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Camera-pipe to camera callbacks: the request metadata is what the callbacks are given. */
+public final class ResponseUtils {
+    private ResponseUtils() {
+    }
+
+    public static RequestHolder2 from(RequestHolder2 request) {
+        return request;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A telemetry backend. */
+public interface TransportBackend {
+}
