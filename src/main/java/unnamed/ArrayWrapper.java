@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ArrayWrapper extends BuilderBase implements MessageView {
+public final class ArrayWrapper extends ProtoLiteBase implements MessageView {
    @Override
-   public final MessageInstance getUnknownFieldSet() {
+   public final GeneratedMessageBase getUnknownFieldSet() {
       return this.message;
    }
 
@@ -11,7 +11,7 @@ public final class ArrayWrapper extends BuilderBase implements MessageView {
       return copyBuilder();
    }
 
-   public ArrayWrapper(MessageInstance message) {
+   public ArrayWrapper(GeneratedMessageBase message) {
       super(message);
    }
 }

@@ -9,6 +9,10 @@ public final class Logger2 {
         throw new IllegalArgumentException(message);
     }
 
+    public static void throwIllegalArgument() {
+        throw new IllegalArgumentException();
+    }
+
     public static void throwIndexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);
     }

@@ -6,7 +6,7 @@ public interface MessageSchema
     public abstract void copyInto(Object message,
 			Object other);
 
-    Message newInstance();
+    GeneratedMessageBase newInstance();
 
 	public abstract void makeImmutable(Object message);
 
@@ -14,11 +14,11 @@ public interface MessageSchema
 	 * Merges bytes start to end of data into message; malformed input throws
 	 * MessageParseException.
 	 */
-	public abstract void mergeFrom(Object message, byte[] data, int start, int end, ExtensionRegistry extensions) throws MessageParseException;
+	public abstract void mergeFrom(Object message, byte[] data, int start, int end, ParseState extensions) throws WireFormatException;
 	public abstract boolean isInitialized(Object message);
 
-    int hashCodeOf(Message message);
+    int hashCodeOf(GeneratedMessageBase message);
 
-    boolean equalsOf(Message first, Message second);
+    boolean equalsOf(GeneratedMessageBase first, GeneratedMessageBase second);
 
 }

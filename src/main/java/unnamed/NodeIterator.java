@@ -9,20 +9,22 @@ public final class NodeIterator implements Iterator {
     public final int kind;
     public Object stack;
     public Object next;
+    public EntrySource source;
 
     public NodeIterator(EntrySource source, Iterator delegate) {
         this.kind = 0;
+        this.source = source;
         this.next = delegate;
     }
 
-    public NodeIterator(RopeNode startNode) {
+    public NodeIterator(ByteData startNode) {
         this.kind = 1;
         if (startNode instanceof RopeBranch) {
             RopeBranch branch = (RopeBranch) startNode;
             ArrayDeque arrayDeque = new ArrayDeque(branch.capacity);
             this.stack = arrayDeque;
             arrayDeque.push(branch);
-            RopeNode node = branch.left;
+            ByteData node = branch.left;
             while (node instanceof RopeBranch) {
                 RopeBranch child = (RopeBranch) node;
                 ((ArrayDeque) this.stack).push(child);
@@ -63,14 +65,14 @@ public final class NodeIterator implements Iterator {
         RopeLeaf following = null;
         if (current != null) {
             while (deque != null && !deque.isEmpty()) {
-                RopeNode node = ((RopeBranch) deque.pop()).right;
+                ByteData node = ((RopeBranch) deque.pop()).right;
                 while (node instanceof RopeBranch) {
                     RopeBranch branch = (RopeBranch) node;
                     deque.push(branch);
                     node = branch.left;
                 }
                 RopeLeaf leaf = (RopeLeaf) node;
-                if (leaf.length() != 0) {
+                if (leaf.size() != 0) {
                     following = leaf;
                     break;
                 }
@@ -142,7 +144,7 @@ public final class NodeIterator implements Iterator {
                 if (entry != null) {
                     Collection collection = (Collection) entry.getValue();
                     ((Iterator) this.next).remove();
-                    collection.size();
+                    this.source.totalSize -= collection.size();
                     collection.clear();
                     this.stack = null;
                     return;

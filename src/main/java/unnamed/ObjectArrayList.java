@@ -20,7 +20,7 @@ public final class ObjectArrayList extends FreezableList implements RandomAccess
 	}
 
 	@Override
-	public final CopyableList mutableCopyWithCapacity(int capacity){
+	public final MutableProtoList mutableCopyWithCapacity(int capacity){
 		// Capacity below size is rejected. Capacity 0 can only occur with size 0 and shares
 		// EMPTY_ARRAY.
 		if(capacity>=this.size){

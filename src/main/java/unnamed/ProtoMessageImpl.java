@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ProtoMessageImpl extends ProtoLiteInput {
+public final class ProtoMessageImpl extends GeneratedMessageBase {
     private static final ProtoMessageImpl DEFAULT_INSTANCE;
-    private static volatile Parser PARSER;
+    private static volatile MessageParser PARSER;
     private int bitField;
     private String name;
 
     static {
         ProtoMessageImpl instance = new ProtoMessageImpl();
         DEFAULT_INSTANCE = instance;
-        ProtoLiteInput.registerDefaultInstance(ProtoMessageImpl.class, instance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoMessageImpl.class, instance);
     }
 
     public ProtoMessageImpl() {
@@ -17,25 +17,25 @@ public final class ProtoMessageImpl extends ProtoLiteInput {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, ProtoLiteInput reflectUtilityBase) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, GeneratedMessageBase reflectUtilityBase) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ProtoRawInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
             case 3:
                 return new ProtoMessageImpl();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new WrappedDecoder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                Parser parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessageImpl.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoDefaultParser(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

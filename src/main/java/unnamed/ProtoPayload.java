@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ProtoPayload extends ProtoBase {
+public final class ProtoPayload extends GeneratedMessageBase {
     private static final ProtoPayload DEFAULT_INSTANCE;
 
     static {
         ProtoPayload protoInstance = new ProtoPayload();
         DEFAULT_INSTANCE = protoInstance;
-        ProtoBase.registerDefaultInstance(ProtoPayload.class, protoInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoPayload.class, protoInstance);
     }
 
     @Override
@@ -17,11 +17,11 @@ public final class ProtoPayload extends ProtoBase {
             case 2:
                 Object[] objArr = new Object[]{"", ""};
                 ProtoPayload protoPayload = DEFAULT_INSTANCE;
-                return new ProtoRawInfo(protoPayload, "", objArr);
+                return new RawSchemaInfo(protoPayload, "", objArr);
             case 3:
                 return new ProtoPayload();
             case 4:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new ArrayWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

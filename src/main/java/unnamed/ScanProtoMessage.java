@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ScanProtoMessage extends ProtoBase {
+public final class ScanProtoMessage extends GeneratedMessageBase {
     private static final ScanProtoMessage DEFAULT_INSTANCE = new ScanProtoMessage();
     private int bitFlags;
     private ProtoSchema extras;
 
     static {
-        ProtoBase.registerDefault(ScanProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ScanProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         int method = i - 1;
         if (method != 0) {
             if (method == 2) {
                 Object[] objectArr = {"", ""};
                 ScanProtoMessage defaultInstance = DEFAULT_INSTANCE;
-                return new ProtoRawInfo(defaultInstance, "", objectArr);
+                return new RawSchemaInfo(defaultInstance, "", objectArr);
             } else if (method != 3) {
                 if (method != 4) {
                     if (method == 5) {
@@ -24,7 +24,7 @@ public final class ScanProtoMessage extends ProtoBase {
                     }
                     throw null;
                 } else {
-                    return new ProtoProvider(DEFAULT_INSTANCE);
+                    return new ArrayWrapper(DEFAULT_INSTANCE);
                 }
             } else {
                 return new ScanProtoMessage();

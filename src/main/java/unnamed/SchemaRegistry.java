@@ -18,10 +18,10 @@ public final class SchemaRegistry {
 			boolean generated = GeneratedMessageBase.class.isAssignableFrom(messageClass);
 			ExtensionHandler noExtensions = null;
 			if (generated) {
-				MessageInfoData info;
+				RawSchemaInfo info;
 				try {
 					// On failure nothing is cached, so a later call retries.
-					info = (MessageInfoData) GeneratedMessageBase.defaultInstanceOf(messageClass.asSubclass(GeneratedMessageBase.class)).invokeMethod(3);
+					info = (RawSchemaInfo) GeneratedMessageBase.defaultInstanceOf(messageClass.asSubclass(GeneratedMessageBase.class)).dynamicMethod(3);
 				} catch (Exception e) {
 					ErrorUtils.reportFailure("Unable to get message info for ".concat(messageClass.getName()), e);
 					return null;
@@ -30,7 +30,7 @@ public final class SchemaRegistry {
 				// Flag bit 2 selects the message-set schema.
 				if ((2 & info.flags) == 2) {
 					UnknownFieldsSchema fieldsSchema = SchemaUtils.UNKNOWN_FIELDS;
-					ProtoMessage defaultInstance = info.defaultInstance;
+					GeneratedMessageBase defaultInstance = info.defaultInstance;
 					messageSchema = new MessageSetHandler(fieldsSchema, defaultInstance);
 				} else {
 					// Syntax 2 gets no extension handler. Any other syntax value gets

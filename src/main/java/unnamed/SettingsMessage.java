@@ -1,26 +1,26 @@
 package unnamed;
 
-public final class SettingsMessage extends ProtoMessage {
+public final class SettingsMessage extends GeneratedMessageBase {
     private static final SettingsMessage DEFAULT_INSTANCE;
-    private ProtoList unknownFields = ProtoLists.EMPTY;
+    private MutableProtoList unknownFields = ObjectArrayList.EMPTY_LIST;
 
     static {
         SettingsMessage settingsMessage = new SettingsMessage();
         DEFAULT_INSTANCE = settingsMessage;
-        ProtoMessage.registerDefault(SettingsMessage.class, settingsMessage);
+        GeneratedMessageBase.registerDefaultInstance(SettingsMessage.class, settingsMessage);
     }
 
     @Override
-    public final Object handleMethod(int i, ProtoMessage protoMessage) {
+    public final Object dynamicMethod(int i, GeneratedMessageBase protoMessage) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsEntry.class});
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", SettingsEntry.class});
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new SettingsMessageBuilder(DEFAULT_INSTANCE);
+                return new ArrayWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsProto extends ProtoLiteInput {
+public final class SettingsProto extends GeneratedMessageBase {
    private int bitField;
    private ByteData primaryValue;
    private ByteData secondaryValue;
@@ -9,7 +9,7 @@ public final class SettingsProto extends ProtoLiteInput {
    private static volatile MessageParser parser;
 
    @Override
-   public final Object dispatchMethod(MethodToken method, ProtoLiteInput arg) {
+   public final Object dynamicMethod(MethodToInvoke method, GeneratedMessageBase arg) {
       int ordinal = method.ordinal();
       if (ordinal == 0) {
          return (byte) 1;
@@ -17,7 +17,7 @@ public final class SettingsProto extends ProtoLiteInput {
 
       if (ordinal == 2) {
          Object[] fields = new Object[]{"", "", "", ""};
-         return new SchemaInfo(defaultInstance, "", fields);
+         return new RawSchemaInfo(defaultInstance, "", fields);
       }
 
       if (ordinal == 3) {
@@ -25,7 +25,7 @@ public final class SettingsProto extends ProtoLiteInput {
       }
 
       if (ordinal == 4) {
-         return new ProtoLiteBuilder(defaultInstance);
+         return new WrapperAdapter(defaultInstance);
       }
 
       if (ordinal == 5) {
@@ -41,7 +41,7 @@ public final class SettingsProto extends ProtoLiteInput {
          synchronized (SettingsProto.class) {
             result = parser;
             if (result == null) {
-               result = new DefaultMessageParser(defaultInstance);
+               result = new DefaultInstanceParser(defaultInstance);
                parser = result;
             }
          }
@@ -53,7 +53,7 @@ public final class SettingsProto extends ProtoLiteInput {
    static {
       SettingsProto instance = new SettingsProto();
       defaultInstance = instance;
-      ProtoLiteInput.registerDefaultInstance(SettingsProto.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(SettingsProto.class, instance);
    }
 
    public SettingsProto() {

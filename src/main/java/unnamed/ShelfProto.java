@@ -1,31 +1,31 @@
 package unnamed;
 
-public final class ShelfProto extends GeneratedMessage {
+public final class ShelfProto extends GeneratedMessageBase {
    private int bitField;
    private long timestampMillis;
    private HeaderMessage header;
-   private RepeatedField entries;
+   private MutableProtoList entries;
    private PayloadMessage payload;
    private static final ShelfProto defaultInstance;
    private byte memoizedInitialized;
 
    public ShelfProto() {
       this.memoizedInitialized = 2;
-      this.entries = ProtoArrayList.EMPTY;
+      this.entries = ObjectArrayList.EMPTY_LIST;
    }
 
    @Override
-   public final Object dispatchMethod(int method, MessageBase arg) {
+   public final Object dynamicMethod(int method, GeneratedMessageBase arg) {
       switch (method - 1) {
       case 0:
          return this.memoizedInitialized;
       case 2:
          Object[] fields = new Object[]{"", "", "", "", EntryMessage.class, ""};
-         return new MessageLayout(defaultInstance, "", fields);
+         return new RawSchemaInfo(defaultInstance, "", fields);
       case 3:
          return new ShelfProto();
       case 4:
-         return new MessageBuilder(defaultInstance);
+         return new ArrayWrapper(defaultInstance);
       case 5:
          return defaultInstance;
       default:
@@ -37,6 +37,6 @@ public final class ShelfProto extends GeneratedMessage {
    static {
       ShelfProto instance = new ShelfProto();
       defaultInstance = instance;
-      MessageBase.registerDefaultInstance(ShelfProto.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ShelfProto.class, instance);
    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
-public final class TelemetryEvent extends u08 {
-    private static volatile e28 PARSER;
+public final class TelemetryEvent extends GeneratedMessageBase {
+    private static volatile MessageParser PARSER;
     private static final TelemetryEvent DEFAULT_INSTANCE = new TelemetryEvent();
     // Field names are resolved reflectively by the message schema
     private int zza;
@@ -14,34 +14,34 @@ public final class TelemetryEvent extends u08 {
     private long zzm;
     private int zzo;
     private int zzp;
-    private c18 zzb = h28.j0;
+    private MutableProtoList zzb = ObjectArrayList.EMPTY_LIST;
     private String zzd = "";
     private String zze = "";
     private String zzf = "";
     private String zzh = "";
     private String zzj = "";
     private String zzk = "";
-    private z08 zzn = v08.j0;
+    private IntList zzn = IntList.EMPTY_LIST;
 
     static {
-        u08.t(TelemetryEvent.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(TelemetryEvent.class, DEFAULT_INSTANCE);
     }
 
-    public static ch4 newBuilder() {
-        return (ch4) DEFAULT_INSTANCE.q();
+    public static ScopedRequestHandler newBuilder() {
+        return (ScopedRequestHandler) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void addEvent(ph4 event) {
-        c18 events = this.zzb;
-        if (!((oz7) events).X) {
+        MutableProtoList events = this.zzb;
+        if (!((FreezableList) events).isMutable) {
             int size = events.size();
-            this.zzb = events.x(size + size);
+            this.zzb = events.mutableCopyWithCapacity(size + size);
         }
         this.zzb.add(event);
     }
 
     public final void clearEvents() {
-        zzb = h28.j0;
+        zzb = ObjectArrayList.EMPTY_LIST;
     }
 
     public final void setTimestampMs(long l) {
@@ -100,14 +100,14 @@ public final class TelemetryEvent extends u08 {
         this.zzm = l;
     }
 
-    public final void addAllSpans(z08 values) {
-        z08 spans = this.zzn;
-        if (!((oz7) spans).X) {
-            v08 list = (v08) spans;
-            int size = list.Z;
-            this.zzn = list.x(size + size);
+    public final void addAllSpans(IntList values) {
+        IntList spans = this.zzn;
+        if (!((FreezableList) spans).isMutable) {
+            IntList list = (IntList) spans;
+            int size = list.size;
+            this.zzn = list.mutableCopyWithCapacity(size + size);
         }
-        nz7.e(values, this.zzn);
+        GeneratedMessageBase.addAll(values, this.zzn);
     }
 
     public final void setStatusCode(int n) {
@@ -126,7 +126,7 @@ public final class TelemetryEvent extends u08 {
     }
 
     @Override
-    public final Object v(t08 t08Var, u08 u08Var) {
+    public final Object dynamicMethod(MethodToInvoke t08Var, GeneratedMessageBase u08Var) {
         switch (t08Var.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -135,7 +135,7 @@ public final class TelemetryEvent extends u08 {
                 Object[] arrobject = {"", "", ph4.class, "", "", "", "", "", eh4.d, "", "", "",
                         "", "", "", "", "", ""};
                 TelemetryEvent telemetryEvent = DEFAULT_INSTANCE;
-                return new i28(telemetryEvent,
+                return new RawSchemaInfo(telemetryEvent,
                         "",
                         arrobject);
             }
@@ -143,18 +143,18 @@ public final class TelemetryEvent extends u08 {
                 return new TelemetryEvent();
             }
             case 4: {
-                return new ch4(DEFAULT_INSTANCE);
+                return new ScopedRequestHandler(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                e28 parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (TelemetryEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new s08(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

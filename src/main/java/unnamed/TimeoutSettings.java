@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimeoutSettings extends ProtoLiteInput {
+public final class TimeoutSettings extends GeneratedMessageBase {
 
     private int bitField0;
     private boolean enabled;
@@ -9,7 +9,7 @@ public final class TimeoutSettings extends ProtoLiteInput {
     private boolean useTimeout;
     private boolean strict;
     private static final TimeoutSettings DEFAULT_INSTANCE;
-    private static volatile ProtoParser PARSER;
+    private static volatile MessageParser PARSER;
 
     public final int getTimeoutMillis() {
         return timeoutMillis;
@@ -28,13 +28,13 @@ public final class TimeoutSettings extends ProtoLiteInput {
     }
 
     @Override
-    public final Object invokeProtoMethod(ProtoMethod method, ProtoLiteInput other) {
+    public final Object dynamicMethod(MethodToInvoke method, GeneratedMessageBase other) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
 
             case 2:
-                return new ProtoSchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "",
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "",
                         "", "", "",
                         "", ""
                 });
@@ -43,16 +43,16 @@ public final class TimeoutSettings extends ProtoLiteInput {
                 return new TimeoutSettings();
 
             case 4:
-                return new TimeoutSettingsBuilder(DEFAULT_INSTANCE);
+                return new ScopedResultHandler(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
 
             case 6:
-                ProtoParser parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (TimeoutSettings.class) {
-                        ProtoParser current = PARSER;
+                        MessageParser current = PARSER;
                         if (current == null) {
                             current = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = current;
@@ -69,6 +69,6 @@ public final class TimeoutSettings extends ProtoLiteInput {
     static {
         TimeoutSettings defaultInstance = new TimeoutSettings();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoLiteInput.registerDefaultInstance(TimeoutSettings.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(TimeoutSettings.class, defaultInstance);
     }
 }

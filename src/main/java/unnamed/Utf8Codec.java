@@ -16,10 +16,10 @@ public final class Utf8Codec {
     }
 
     /**
-     * Decodes size bytes starting at index. Throws MalformedDataException on invalid UTF-8,
+     * Decodes size bytes starting at index. Throws WireFormatException on invalid UTF-8,
      * including truncated, overlong and surrogate sequences.
      */
-    public final String decode(byte[] bytes, int index, int size) throws MalformedDataException {
+    public final String decode(byte[] bytes, int index, int size) throws WireFormatException {
         switch (this.mode) {
             case 0:
                 {
@@ -68,13 +68,13 @@ public final class Utf8Codec {
                         // Two-byte sequence.
                         if (first < -32) {
                             if (next >= limit) {
-                                throw MalformedDataException.badUtf8();
+                                throw WireFormatException.badUtf8();
                             }
                             index += 2;
                             byte second = bytes[next];
                             int nextCount = charCount + 1;
                             if (first < -62 || Utf8Bytes.isNotContinuation(second)) {
-                                throw MalformedDataException.badUtf8();
+                                throw WireFormatException.badUtf8();
                             }
                             // For example, C3 A9 gives 0x03 << 6 | 0x29 = 0xE9.
                             chars[charCount] = (char) (second & 0x3f | (first & 0x1f) << 6);
@@ -85,7 +85,7 @@ public final class Utf8Codec {
                         if (first < -16) {
                             // Two bytes must follow the lead.
                             if (next >= limit - 1) {
-                                throw MalformedDataException.badUtf8();
+                                throw WireFormatException.badUtf8();
                             }
                             int thirdIndex = index + 2;
                             byte second = bytes[next];
@@ -97,7 +97,7 @@ public final class Utf8Codec {
                             // encode U+D800 to U+DFFF.
                             if (Utf8Bytes.isNotContinuation(second) || first == -32 && second < -96
                                     || first == -19 && second >= -96 || Utf8Bytes.isNotContinuation(third)) {
-                                throw MalformedDataException.badUtf8();
+                                throw WireFormatException.badUtf8();
                             }
                             // For example, E2 82 AC gives 0x20AC.
                             chars[charCount] = (char) ((second & 0x3f) << 6 | (first & 0xf) << 12 | third & 0x3f);
@@ -106,7 +106,7 @@ public final class Utf8Codec {
                         }
                         // Four-byte sequence, written as a surrogate pair.
                         if (next >= limit - 2) {
-                            throw MalformedDataException.badUtf8();
+                            throw WireFormatException.badUtf8();
                         }
                         byte second = bytes[next];
                         int fourthIndex = index + 3;
@@ -119,7 +119,7 @@ public final class Utf8Codec {
                         // U+10FFFF).
                         if (Utf8Bytes.isNotContinuation(second) || second + 112 + (first << 28) >> 30 != 0
                                 || Utf8Bytes.isNotContinuation(third) || Utf8Bytes.isNotContinuation(fourth)) {
-                            throw MalformedDataException.badUtf8();
+                            throw WireFormatException.badUtf8();
                         }
                         int codePoint = (second & 0x3f) << 12 | (first & 7) << 18 | (third & 0x3f) << 6 | fourth & 0x3f;
                         // 55232 is 0xD7C0, which is 0xD800 minus (0x10000 >> 10), and 56320 is
@@ -139,7 +139,7 @@ public final class Utf8Codec {
                     // A replacement character is only accepted if it was really in the input.
                     if (s.indexOf(65533) >= 0
                             && !Arrays.equals(s.getBytes(charset), Arrays.copyOfRange(bytes, index, size + index))) {
-                        throw MalformedDataException.badUtf8();
+                        throw WireFormatException.badUtf8();
                     }
                     return s;
                 }
@@ -213,14 +213,14 @@ public final class Utf8Codec {
                                         }
                                         // An unpaired or reversed surrogate throws even though
                                         // there is space for it.
-                                        throw new SurrogatePairException(--charIndex, length);
+                                        throw new UnpairedSurrogateException(--charIndex, length);
                                     }
                                     // Without room, an unpaired surrogate is reported as such
                                     // rather than as a space shortage.
                                     if ('\ud800' <= c && c <= '\udfff') {
                                         int nextIndex = charIndex + 1;
                                         if (nextIndex == s.length() || !Character.isSurrogatePair(c, s.charAt(nextIndex))) {
-                                            throw new SurrogatePairException(charIndex, length);
+                                            throw new UnpairedSurrogateException(charIndex, length);
                                         }
                                     }
                                     Utf8Errors.reportWriteFailure(c, position);
@@ -296,12 +296,12 @@ public final class Utf8Codec {
                                             } else {
                                                 charIndex = current;
                                             }
-                                            throw new SurrogatePairException(--charIndex, length);
+                                            throw new UnpairedSurrogateException(--charIndex, length);
                                         }
                                         if ('\ud800' <= c && c <= '\udfff') {
                                             int nextIndex = current + 1;
                                             if (nextIndex == length || !Character.isSurrogatePair(c, s.charAt(nextIndex))) {
-                                                throw new SurrogatePairException(current, length);
+                                                throw new UnpairedSurrogateException(current, length);
                                             }
                                         }
                                         // Unlike mode 0, running out of room here always throws.

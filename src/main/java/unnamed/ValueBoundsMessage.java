@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueBoundsMessage extends ProtoLiteInput {
+public final class ValueBoundsMessage extends GeneratedMessageBase {
     private static final ValueBoundsMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField_;
@@ -11,11 +11,11 @@ public final class ValueBoundsMessage extends ProtoLiteInput {
     static {
         ValueBoundsMessage instance = new ValueBoundsMessage();
         DEFAULT_INSTANCE = instance;
-        ProtoLiteInput.registerDefault(ValueBoundsMessage.class, instance);
+        GeneratedMessageBase.registerDefaultInstance(ValueBoundsMessage.class, instance);
     }
 
     @Override
-    public final Object dispatch(DispatchKind kind, ProtoLiteInput other) {
+    public final Object dynamicMethod(MethodToInvoke kind, GeneratedMessageBase other) {
         int ordinal = kind.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
@@ -27,7 +27,7 @@ public final class ValueBoundsMessage extends ProtoLiteInput {
             return new ValueBoundsMessage();
         }
         if (ordinal == 4) {
-            return new ValueBoundsBuilder(DEFAULT_INSTANCE);
+            return new WrapperAdapter2(DEFAULT_INSTANCE);
         }
         if (ordinal == 5) {
             return DEFAULT_INSTANCE;
@@ -38,7 +38,7 @@ public final class ValueBoundsMessage extends ProtoLiteInput {
                 synchronized (ValueBoundsMessage.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                        parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

@@ -7,9 +7,9 @@ public abstract class WireDecoder {
       if (length >= 0) {
          if (length <= data.length - position) {
             if (length == 0) {
-               state.objectValue = ByteChunk.EMPTY;
+               state.objectValue = ByteData.EMPTY;
             } else {
-               state.objectValue = ByteChunk.copyFrom(data, position, length);
+               state.objectValue = ByteData.copyFrom(data, position, length);
             }
 
             return position + length;
@@ -225,9 +225,9 @@ public abstract class WireDecoder {
          }
 
          if (length == 0) {
-            fields.store(tag, ByteChunk.EMPTY);
+            fields.store(tag, ByteData.EMPTY);
          } else {
-            fields.store(tag, ByteChunk.copyFrom(data, start, length));
+            fields.store(tag, ByteData.copyFrom(data, start, length));
          }
 
          return start + length;

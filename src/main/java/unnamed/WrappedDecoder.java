@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour; all decoding comes from ProtoLiteBase.
  */
 public final class WrappedDecoder extends ProtoLiteBase {
-    public WrappedDecoder(ProtoLiteInput protoLiteInput) {
+    public WrappedDecoder(GeneratedMessageBase protoLiteInput) {
         super(protoLiteInput);
     }
 }

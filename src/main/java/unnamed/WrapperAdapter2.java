@@ -4,7 +4,7 @@ public final class WrapperAdapter2 extends ProtoLiteBase {
     /**
      * The input is passed unchanged to the ProtoLiteBase constructor.
      */
-    public WrapperAdapter2(ProtoLiteInput protoLiteInput2) {
+    public WrapperAdapter2(GeneratedMessageBase protoLiteInput2) {
         super(protoLiteInput2);
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The element interface that ExtendedElement extends; no member of it is used. */
+public interface Element {
+}

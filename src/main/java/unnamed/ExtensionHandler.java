@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles a message's extension fields. */
+public abstract class ExtensionHandler {
+}

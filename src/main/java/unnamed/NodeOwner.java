@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Node belongs to. */
+public interface NodeOwner {
+}
