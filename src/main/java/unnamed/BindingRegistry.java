@@ -9,14 +9,14 @@ public final class BindingRegistry implements SdkEncoder {
 
     // Builds and registers the tag descriptors 1 to 4 with the default number encoding
     static {
-        FieldSpecs.register(FieldSpecs.of(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-        FieldSpecs.register(FieldSpecs.of(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
-        FieldSpecs.register(FieldSpecs.of(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
-        FieldSpecs.register(FieldSpecs.of(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object o, Object o2) {
+    public final void encode(Object o, Object o2) {
         if (o == null) {
             ValueWriter valueWriter = (ValueWriter) o2;
             throw null;

@@ -17,18 +17,18 @@ public final class ClassRegistryInitializer implements SdkEncoder {
 	static{
 		// Runs at class load, registering SessionEvent descriptors for field numbers 1, 2 and 3
 		// with the default policy.
-		Class<SessionEvent> eventClass=SessionEvent.class;
-		SessionPolicy policy=SessionPolicy.DEFAULT;
-		SessionDescriptor desc_field1=new SessionDescriptor(1,policy);
-		ProtoRegistry.register(ProtoRegistry.describe(eventClass,desc_field1));
-		Class<SessionEvent> eventClass2=SessionEvent.class;
-		SessionPolicy policy2=SessionPolicy.DEFAULT;
-		SessionDescriptor desc_field2=new SessionDescriptor(2,policy2);
-		ProtoRegistry.register(ProtoRegistry.describe(eventClass2,desc_field2));
-		Class<SessionEvent> eventClass3=SessionEvent.class;
-		SessionPolicy policy3=SessionPolicy.DEFAULT;
-		SessionDescriptor desc_field3=new SessionDescriptor(3,policy3);
-		ProtoRegistry.register(ProtoRegistry.describe(eventClass3,desc_field3));
+		Class<FieldTag> eventClass=FieldTag.class;
+		NumberEncoding policy=NumberEncoding.DEFAULT;
+		ProtoFieldSpec desc_field1=new ProtoFieldSpec(1,policy);
+		ProtoRegistry.register(ProtoRegistry.describeField(eventClass,desc_field1));
+		Class<FieldTag> eventClass2=FieldTag.class;
+		NumberEncoding policy2=NumberEncoding.DEFAULT;
+		ProtoFieldSpec desc_field2=new ProtoFieldSpec(2,policy2);
+		ProtoRegistry.register(ProtoRegistry.describeField(eventClass2,desc_field2));
+		Class<FieldTag> eventClass3=FieldTag.class;
+		NumberEncoding policy3=NumberEncoding.DEFAULT;
+		ProtoFieldSpec desc_field3=new ProtoFieldSpec(3,policy3);
+		ProtoRegistry.register(ProtoRegistry.describeField(eventClass3,desc_field3));
 	}
 
 }

@@ -1,41 +1,41 @@
 package unnamed;
 
-public final class ConverterRegistrar implements ValueConverter {
+public final class ConverterRegistrar implements SdkEncoder {
     public static final ConverterRegistrar INSTANCE;
 
     static {
         ConverterRegistrar registrar = new ConverterRegistrar();
         INSTANCE = registrar;
         ProtoRegistry.register(
-            ProtoRegistry.describe(
-                SessionEvent.class,
-                new SessionDescriptor(
+            ProtoRegistry.describeField(
+                FieldTag.class,
+                new ProtoFieldSpec(
                     1,
-                    SessionPolicy.DEFAULT)));
+                    NumberEncoding.DEFAULT)));
         ProtoRegistry.register(
-            ProtoRegistry.describe(
-                SessionEvent.class,
-                new SessionDescriptor(
+            ProtoRegistry.describeField(
+                FieldTag.class,
+                new ProtoFieldSpec(
                     2,
-                    SessionPolicy.DEFAULT)));
+                    NumberEncoding.DEFAULT)));
         ProtoRegistry.register(
-            ProtoRegistry.describe(
-                SessionEvent.class,
-                new SessionDescriptor(
+            ProtoRegistry.describeField(
+                FieldTag.class,
+                new ProtoFieldSpec(
                     3,
-                    SessionPolicy.DEFAULT)));
+                    NumberEncoding.DEFAULT)));
         ProtoRegistry.register(
-            ProtoRegistry.describe(
-                SessionEvent.class,
-                new SessionDescriptor(
+            ProtoRegistry.describeField(
+                FieldTag.class,
+                new ProtoFieldSpec(
                     4,
-                    SessionPolicy.DEFAULT)));
+                    NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void convert(Object val, Object obj) {
+    public final void encode(Object val, Object obj) {
         if (val == null) {
-            ConversionContext context = (ConversionContext) obj;
+            ValueWriter context = (ValueWriter) obj;
             throw null;
         }
         throw new ClassCastException();

@@ -6,13 +6,13 @@ public final class ConverterRegistry implements SdkEncoder {
     static {
         // Runs once, on class initialisation, and registers field tags 1 to 3 with the default
         // encoding.
-        ProtoRegistry.register(ProtoRegistry.tagProperty(FieldTag.class, new FieldTagSpec(1, TagEncoding.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.tagProperty(FieldTag.class, new FieldTagSpec(2, TagEncoding.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.tagProperty(FieldTag.class, new FieldTagSpec(3, TagEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 
     @Override // unnamed.SdkEncoder
-    public final void accept(Object value, Object visitor) {
+    public final void encode(Object value, Object visitor) {
         // Every path throws: no value is encoded by this encoder.
         if (value == null) {
             ValueWriter valueWriter = (ValueWriter) visitor;

@@ -6,14 +6,14 @@ public final class DefaultConverterRegistry implements SdkEncoder {
     static {
         // Runs once, on class initialisation, which INSTANCE triggers. Registers session
         // properties with tags 1 to 4, all under the default policy.
-        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(1, SessionPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(2, SessionPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(3, SessionPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.sessionProperty(SessionEvent.class, new SessionDescriptor(4, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
     }
 
     @Override // unnamed.SdkEncoder
-    public final void accept(Object value, Object visitor) {
+    public final void encode(Object value, Object visitor) {
         // Every path throws: no value is encoded by this encoder.
         if (value == null) {
             ValueWriter valueWriter = (ValueWriter) visitor;

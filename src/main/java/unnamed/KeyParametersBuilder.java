@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 
-public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
+public class KeyParametersBuilder implements EncoderRegistry, WriteCallback {
 
     public Object first;
     public Object second;
@@ -14,7 +15,7 @@ public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
         this.third = null;
     }
 
-    public SivKey buildSivKey() {
+    public SivKey buildSivKey() throws GeneralSecurityException {
         SivParameters parameters = (SivParameters) this.first;
         if (parameters == null || ((transformResume) this.second) == null) {
             KeyErrors.reportInvalid("Cannot build without parameters and/or key material");
@@ -45,7 +46,7 @@ public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
         }
     }
 
-    public MacKey buildMacKey() {
+    public MacKey buildMacKey() throws GeneralSecurityException {
         MacParameters parameters = (MacParameters) this.first;
         if (parameters == null || ((transformResume) this.second) == null) {
             KeyErrors.reportInvalid("Cannot build without parameters and/or key material");
@@ -77,7 +78,7 @@ public class KeyParametersBuilder implements EncoderRegistry, ValueWriter {
     }
 
     @Override
-    public EncoderRegistry register(Class cls, ValueEncoder encoder) {
+    public EncoderRegistry register(Class cls, SdkEncoder encoder) {
         ((HashMap) this.first).put(cls, encoder);
         ((HashMap) this.second).remove(cls);
         return this;

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class LegacyKeyTypeRegistrar implements ValueEncoder {
+public final class LegacyKeyTypeRegistrar implements SdkEncoder {
     public static final LegacyKeyTypeRegistrar INSTANCE = new LegacyKeyTypeRegistrar();
 
     static {
-        tb2.buildDescriptor(tb2.describeProperty(d89.class, new SessionDescriptor(1, SessionPolicy.DEFAULT)));
-        tb2.buildDescriptor(tb2.describeProperty(d89.class, new SessionDescriptor(2, SessionPolicy.DEFAULT)));
-        tb2.buildDescriptor(tb2.describeProperty(d89.class, new SessionDescriptor(3, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void register(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncodingContext encodingContext = (EncodingContext) obj2;
+            ValueWriter encodingContext = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

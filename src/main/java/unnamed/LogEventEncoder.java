@@ -8,14 +8,14 @@ public final class LogEventEncoder implements SdkEncoder {
 
     static {
         // Registers field numbers 1 and 2 with the DEFAULT policy when the class is loaded.
-        ProtoRegistry.build(ProtoRegistry.logEventProperty(LogEvent.class, new LogDescriptor(1, LogPolicy.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.logEventProperty(LogEvent.class, new LogDescriptor(2, LogPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ValueWriter context = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

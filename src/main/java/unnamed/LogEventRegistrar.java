@@ -8,14 +8,14 @@ public final class LogEventRegistrar implements SdkEncoder {
     public static final LogEventRegistrar INSTANCE = new LogEventRegistrar();
 
     static {
-        ProtoRegistry.register(ProtoRegistry.builder(LogEvent.class, new LogDescriptor(1, LogPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.builder(LogEvent.class, new LogDescriptor(2, LogPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.builder(LogEvent.class, new LogDescriptor(3, LogPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.builder(LogEvent.class, new LogDescriptor(4, LogPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void validate(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws: NullPointerException for null, ClassCastException otherwise.
         if (value == null) {
             ValueWriter valueWriter = (ValueWriter) context;

@@ -8,14 +8,14 @@ public final class MessageDecoderRegistrar implements SdkEncoder {
     public static final MessageDecoderRegistrar INSTANCE = new MessageDecoderRegistrar();
 
     static {
-        ProtoRegistry.register(ProtoRegistry.withTag(EncodedMessage.class,
-                new FieldTagDescriptor(1, EncodingPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.withTag(EncodedMessage.class,
-                new FieldTagDescriptor(2, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class,
+                new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class,
+                new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void validate(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws: NullPointerException for null, ClassCastException otherwise.
         if (value == null) {
             ValueWriter valueWriter = (ValueWriter) context;

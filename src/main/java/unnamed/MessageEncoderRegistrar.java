@@ -9,16 +9,16 @@ public final class MessageEncoderRegistrar implements SdkEncoder {
     public static final MessageEncoderRegistrar INSTANCE = new MessageEncoderRegistrar();
 
     static {
-        ProtoRegistry.register(ProtoRegistry.withTag(EncodedMessage.class,
-                new FieldTagDescriptor(1, EncodingPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.withTag(EncodedMessage.class,
-                new FieldTagDescriptor(2, EncodingPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.withTag(EncodedMessage.class,
-                new FieldTagDescriptor(3, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class,
+                new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class,
+                new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class,
+                new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void validate(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // validate never returns normally. A null value throws NullPointerException and anything
         // else throws ClassCastException.
         if (value == null) {

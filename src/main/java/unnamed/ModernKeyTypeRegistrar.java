@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ModernKeyTypeRegistrar implements ValueEncoder {
+public final class ModernKeyTypeRegistrar implements SdkEncoder {
     public static final ModernKeyTypeRegistrar INSTANCE = new ModernKeyTypeRegistrar();
 
     static {
-        tb2.buildDescriptor(tb2.describeField(Event.class, new EventDescriptor(1, EventPolicy.DEFAULT)));
-        tb2.buildDescriptor(tb2.describeField(Event.class, new EventDescriptor(2, EventPolicy.DEFAULT)));
-        tb2.buildDescriptor(tb2.describeField(Event.class, new EventDescriptor(3, EventPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void register(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncodingContext encodingContext = (EncodingContext) obj2;
+            ValueWriter encodingContext = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

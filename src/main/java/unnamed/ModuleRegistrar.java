@@ -4,7 +4,7 @@ public final class ModuleRegistrar implements SdkEncoder {
    public static final ModuleRegistrar INSTANCE = new ModuleRegistrar();
 
    @Override
-   public final void accept(Object value, Object writer) {
+   public final void encode(Object value, Object writer) {
       if (value == null) {
          ValueWriter valueWriter = (ValueWriter) writer;
          throw null;
@@ -13,13 +13,13 @@ public final class ModuleRegistrar implements SdkEncoder {
    }
 
    static {
-      ProtoVisibility visibility = ProtoVisibility.DEFAULT;
-      ProtoRegistry.build(ProtoRegistry.describe(ScanPricing.class, new ProtoFieldSpec2(1, visibility)));
-      visibility = ProtoVisibility.DEFAULT;
-      ProtoRegistry.build(ProtoRegistry.describe(ScanPricing.class, new ProtoFieldSpec2(2, visibility)));
-      visibility = ProtoVisibility.DEFAULT;
-      ProtoRegistry.build(ProtoRegistry.describe(ScanPricing.class, new ProtoFieldSpec2(3, visibility)));
-      visibility = ProtoVisibility.DEFAULT;
-      ProtoRegistry.build(ProtoRegistry.describe(ScanPricing.class, new ProtoFieldSpec2(4, visibility)));
+      NumberEncoding visibility = NumberEncoding.DEFAULT;
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, visibility)));
+      visibility = NumberEncoding.DEFAULT;
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, visibility)));
+      visibility = NumberEncoding.DEFAULT;
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, visibility)));
+      visibility = NumberEncoding.DEFAULT;
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, visibility)));
    }
 }

@@ -8,15 +8,15 @@ public final class NetworkEncoder implements SdkEncoder {
 
     static {
         // Registers field numbers 1 to 3, each with the DEFAULT policy.
-        ProtoRegistry.build(ProtoRegistry.scanPricingProperty(ScanPricing.class, new ProtoFieldSpec2(1, ProtoVisibility.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.scanPricingProperty(ScanPricing.class, new ProtoFieldSpec2(2, ProtoVisibility.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.scanPricingProperty(ScanPricing.class, new ProtoFieldSpec2(3, ProtoVisibility.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ValueWriter context = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class ProtoRegistrar implements ui1 {
+public final class ProtoRegistrar implements SdkEncoder {
     public static final ProtoRegistrar INSTANCE = new ProtoRegistrar();
 
     static {
-        tb2.x(tb2.o(d89.class, new k79(1, z79.DEFAULT)));
-        tb2.x(tb2.o(d89.class, new k79(2, z79.DEFAULT)));
-        tb2.x(tb2.o(d89.class, new k79(3, z79.DEFAULT)));
-        tb2.x(tb2.o(d89.class, new k79(4, z79.DEFAULT)));
-        tb2.x(tb2.o(d89.class, new k79(5, z79.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(5, NumberEncoding.DEFAULT)));
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            vi1 encoderContext = (vi1) context;
+            ValueWriter encoderContext = (ValueWriter) context;
             throw null;
         }
         throw new ClassCastException();

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ScanPricingRegistrar implements ValueEncoder {
+public final class ScanPricingRegistrar implements SdkEncoder {
     public static final ScanPricingRegistrar INSTANCE = new ScanPricingRegistrar();
 
     static {
-        Class<ScanPricing> pricingClass = ScanPricing.class;
-        ProtoVisibility visibility = ProtoVisibility.DEFAULT;
-        ProtoRegistry.build(ProtoRegistry.describeField(pricingClass, new ProtoFieldSpec2(1, visibility)));
-        Class<ScanPricing> pricingClass2 = ScanPricing.class;
-        ProtoVisibility visibility2 = ProtoVisibility.DEFAULT;
-        ProtoRegistry.build(ProtoRegistry.describeField(pricingClass2, new ProtoFieldSpec2(2, visibility2)));
-        Class<ScanPricing> pricingClass3 = ScanPricing.class;
-        ProtoVisibility visibility3 = ProtoVisibility.DEFAULT;
-        ProtoRegistry.build(ProtoRegistry.describeField(pricingClass3, new ProtoFieldSpec2(3, visibility3)));
+        Class<FieldTag> pricingClass = FieldTag.class;
+        NumberEncoding visibility = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(pricingClass, new ProtoFieldSpec(1, visibility)));
+        Class<FieldTag> pricingClass2 = FieldTag.class;
+        NumberEncoding visibility2 = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(pricingClass2, new ProtoFieldSpec(2, visibility2)));
+        Class<FieldTag> pricingClass3 = FieldTag.class;
+        NumberEncoding visibility3 = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(pricingClass3, new ProtoFieldSpec(3, visibility3)));
     }
 
     @Override

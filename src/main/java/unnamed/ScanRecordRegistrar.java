@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ScanRecordRegistrar implements ValueEncoder {
+public final class ScanRecordRegistrar implements SdkEncoder {
     public static final ScanRecordRegistrar INSTANCE = new ScanRecordRegistrar();
 
     static {
-        Class<ScanRecord> recordClass = ScanRecord.class;
-        ProtoVisibility2 visibility = ProtoVisibility2.DEFAULT;
-        ProtoRegistry.build(ProtoRegistry.describe(recordClass, new ProtoFieldSpec(1, visibility)));
+        Class<FieldTag> recordClass = FieldTag.class;
+        NumberEncoding visibility = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(recordClass, new ProtoFieldSpec(1, visibility)));
     }
 
     @Override

@@ -6,27 +6,27 @@ package unnamed;
 
         static { 
             INSTANCE = new SdkEventBindingRegistry();
-            Class<SdkEvent> cls = SdkEvent.class;
-            EncodingPolicy policy = EncodingPolicy.DEFAULT;
-            EncoderConfig.register(EncoderConfig.binding(cls, new EventDescriptor(1, policy)));
-            Class<SdkEvent> cls2 = SdkEvent.class;
-            EncodingPolicy policy2 = EncodingPolicy.DEFAULT;
-            EncoderConfig.register(EncoderConfig.binding(cls2, new EventDescriptor(2, policy2)));
-            Class<SdkEvent> cls3 = SdkEvent.class;
-            EncodingPolicy policy3 = EncodingPolicy.DEFAULT;
-            EncoderConfig.register(EncoderConfig.binding(cls3, new EventDescriptor(3, policy3)));
-            Class<SdkEvent> cls4 = SdkEvent.class;
-            EncodingPolicy policy4 = EncodingPolicy.DEFAULT;
-            EncoderConfig.register(EncoderConfig.binding(cls4, new EventDescriptor(4, policy4)));
-            Class<SdkEvent> cls5 = SdkEvent.class;
-            EncodingPolicy policy5 = EncodingPolicy.DEFAULT;
-            EncoderConfig.register(EncoderConfig.binding(cls5, new EventDescriptor(5, policy5)));
+            Class<FieldTag> cls = FieldTag.class;
+            NumberEncoding policy = NumberEncoding.DEFAULT;
+            ProtoRegistry.register(ProtoRegistry.describeField(cls, new ProtoFieldSpec(1, policy)));
+            Class<FieldTag> cls2 = FieldTag.class;
+            NumberEncoding policy2 = NumberEncoding.DEFAULT;
+            ProtoRegistry.register(ProtoRegistry.describeField(cls2, new ProtoFieldSpec(2, policy2)));
+            Class<FieldTag> cls3 = FieldTag.class;
+            NumberEncoding policy3 = NumberEncoding.DEFAULT;
+            ProtoRegistry.register(ProtoRegistry.describeField(cls3, new ProtoFieldSpec(3, policy3)));
+            Class<FieldTag> cls4 = FieldTag.class;
+            NumberEncoding policy4 = NumberEncoding.DEFAULT;
+            ProtoRegistry.register(ProtoRegistry.describeField(cls4, new ProtoFieldSpec(4, policy4)));
+            Class<FieldTag> cls5 = FieldTag.class;
+            NumberEncoding policy5 = NumberEncoding.DEFAULT;
+            ProtoRegistry.register(ProtoRegistry.describeField(cls5, new ProtoFieldSpec(5, policy5)));
         }
 
         @Override
         public final void encode(Object model, Object ctx) { 
             if(model == null) {
-                EncodingContext encodingContext = (EncodingContext)ctx;
+                ValueWriter encodingContext = (ValueWriter)ctx;
                 throw null;
             }
 

@@ -8,13 +8,13 @@ public final class SdkEventEncoder implements SdkEncoder {
 
     static {
         // Registers field number 1 once, when the class is loaded.
-        ProtoRegistry.build(ProtoRegistry.scanPricingProperty(ScanPricing.class, new ProtoFieldSpec2(1, ProtoVisibility.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ValueWriter context = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

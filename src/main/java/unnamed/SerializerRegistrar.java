@@ -4,15 +4,15 @@ public final class SerializerRegistrar implements SdkEncoder {
     public static final SerializerRegistrar INSTANCE = new SerializerRegistrar();
 
     static {
-        Class<SessionEvent> clazz = SessionEvent.class;
-        SessionPolicy sessionPolicy = SessionPolicy.DEFAULT;
-        ProtoRegistry.register(ProtoRegistry.descriptorFor(clazz, new SessionDescriptor(1, sessionPolicy)));
-        Class<SessionEvent> clazz2 = SessionEvent.class;
-        SessionPolicy sessionPolicy2 = SessionPolicy.DEFAULT;
-        ProtoRegistry.register(ProtoRegistry.descriptorFor(clazz2, new SessionDescriptor(2, sessionPolicy2)));
-        Class<SessionEvent> clazz3 = SessionEvent.class;
-        SessionPolicy sessionPolicy3 = SessionPolicy.DEFAULT;
-        ProtoRegistry.register(ProtoRegistry.descriptorFor(clazz3, new SessionDescriptor(3, sessionPolicy3)));
+        Class<FieldTag> clazz = FieldTag.class;
+        NumberEncoding sessionPolicy = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(clazz, new ProtoFieldSpec(1, sessionPolicy)));
+        Class<FieldTag> clazz2 = FieldTag.class;
+        NumberEncoding sessionPolicy2 = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(clazz2, new ProtoFieldSpec(2, sessionPolicy2)));
+        Class<FieldTag> clazz3 = FieldTag.class;
+        NumberEncoding sessionPolicy3 = NumberEncoding.DEFAULT;
+        ProtoRegistry.register(ProtoRegistry.describeField(clazz3, new ProtoFieldSpec(3, sessionPolicy3)));
     }
 
     @Override // unnamed.SdkEncoder
@@ -20,7 +20,7 @@ public final class SerializerRegistrar implements SdkEncoder {
         // encode never returns normally: a null value throws NullPointerException and anything
         // else throws ClassCastException.
         if (obj == null) {
-            EncodingContext context = (EncodingContext) obj2;
+            ValueWriter context = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -9,16 +9,16 @@ public final class SessionEncoder implements SdkEncoder {
     static {
         // Registers field numbers 1 to 4, all with the DEFAULT policy. A new field needs its own
         // number here.
-        ProtoRegistry.build(ProtoRegistry.sessionEventProperty(SessionEvent.class, new SessionDescriptor(1, SessionPolicy.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.sessionEventProperty(SessionEvent.class, new SessionDescriptor(2, SessionPolicy.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.sessionEventProperty(SessionEvent.class, new SessionDescriptor(3, SessionPolicy.DEFAULT)));
-        ProtoRegistry.build(ProtoRegistry.sessionEventProperty(SessionEvent.class, new SessionDescriptor(4, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ValueWriter context = (ValueWriter) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -15,8 +15,8 @@ public final class SessionEventEncoder implements SdkEncoder {
     }
 
     static {
-        ProtoRegistry.register(ProtoRegistry.propertyOf(SessionEvent.class, new SessionDescriptor(1, SessionPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.propertyOf(SessionEvent.class, new SessionDescriptor(2, SessionPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.propertyOf(SessionEvent.class, new SessionDescriptor(3, SessionPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
     }
 }
