@@ -5,31 +5,31 @@ import java.util.List;
 import java.util.Map;
 
 public interface ExperimentsClient {
-    static c80 resolveWithDefaults(ExperimentsClient client, Map values) {
-        return client.resolveWithPolicy(values, ch2.DEFAULT, bh2.b);
+    static DeferredValue resolveWithDefaults(ExperimentsClient client, Map values) {
+        return client.resolveWithPolicy(values, CaptureRequestType.DEFAULT, bh2.b);
     }
 
-    c80 buildRequest(List first, List second, List third);
+    DeferredValue buildRequest(List first, List second, List third);
 
-    c80 createSession(List first, List second, List third, pa1 options, q3 handler, long value);
+    DeferredValue createSession(List first, List second, List third, pa1 options, q3 handler, long value);
 
-    c80 fetchConfig();
+    DeferredValue fetchConfig();
 
     Object parseResponse(wa2 response);
 
-    c80 queryWithParams(hn query, Map params);
+    DeferredValue queryWithParams(hn query, Map params);
 
-    c80 getByIndex(int index);
+    DeferredValue getByIndex(int index);
 
-    c80 filterByType(List items, ch2 type);
+    DeferredValue filterByType(List items, CaptureRequestType type);
 
-    c80 mergeSet(LinkedHashSet items, boolean flag);
+    DeferredValue mergeSet(LinkedHashSet items, boolean flag);
 
-    c80 submitWithPolicy(Map values, ch2 type, rz policy);
+    DeferredValue submitWithPolicy(Map values, CaptureRequestType type, rz policy);
 
-    c80 resolveWithPolicy(Map values, ch2 type, rz policy);
+    DeferredValue resolveWithPolicy(Map values, CaptureRequestType type, rz policy);
 
     void close();
 
-    c80 snapshot();
+    DeferredValue snapshot();
 }

@@ -13,6 +13,11 @@ public final class LazyValue {
         this.initializer = initializer;
     }
 
+    /** Kotlin's lazy(initializer): synchronized. */
+    public LazyValue(Invokable initializer) {
+        this(LazyMode.SYNCHRONIZED, initializer);
+    }
+
     public Object getValue() {
         Object current = value;
         if (current != UNSET) {

@@ -12,8 +12,7 @@ public final class OffloadAttributesBuilder {
     }
 
     public OffloadAttributes build() {
-        // The secondary and tertiary flags need primary support. This returns null with a warning
-        // instead of throwing, so callers must check for null.
+        // The secondary and tertiary flags need primary support; DebugLog.warn throws otherwise.
         if (!this.primaryFormatSupported && (this.secondaryOffloadSupported || this.tertiaryOffloadSupported)) {
             DebugLog.warn("Secondary offload attribute fields are true but primary isFormatSupported is false");
             return null;

@@ -22,11 +22,11 @@ public final class RefreshScheduler {
 
     public final void scheduleRefresh() {
 
-        PlayerEngine player = (PlayerEngine) holder.player;
-        ScheduledHandler handler = (ScheduledHandler) holder.handler;
-        int value = player.getStatus();
+        PlaybackEngine player = (PlaybackEngine) holder.player;
+        MessageHandler handler = (MessageHandler) holder.handler;
+        int value = player.getSuppressionReason();
 
-        PlayerEngine player1 = (PlayerEngine) holder.player;
+        PlaybackEngine player1 = (PlaybackEngine) holder.player;
         // Any of these cancels a pending timeout message: paused, playback state 1 or 4, or status
         // 0 or 1.
         if (!player1.getPlayWhenReady() || player1.getPlaybackState() == 1 || player1.getPlaybackState() == 4 || value == 0 || value == 1) {
@@ -43,9 +43,9 @@ public final class RefreshScheduler {
             if (pending && lastSeenValue == value) {
                 if (now - lastTimeMs >= intervalMs) {
                     PlaybackController controller = (PlaybackController) holder.controller;
-                    TimeoutCause updateEvent = new TimeoutCause(4, intervalMs);
+                    PlaybackStuckException updateEvent = new PlaybackStuckException(4, intervalMs);
 
-                    controller.owner.reportError(new PlaybackError(2, updateEvent, 1003));
+                    controller.errorListener.reportError(new PlaybackFailure(2, updateEvent, 1003));
                 }
 
             } else {
@@ -54,7 +54,7 @@ public final class RefreshScheduler {
                 lastTimeMs = now;
                 lastSeenValue = value;
                 handler.removeMessages(4);
-                handler.target.sendEmptyMessageDelayed(4, intervalMs);
+                handler.handler.sendEmptyMessageDelayed(4, intervalMs);
 
             }
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import java.util.Objects;
 
 public final class ThrottledSeekUpdater {
-    public final PlayerDeps deps;
+    public final PlaybackHolder deps;
     public final int intervalMs;
     public Object lastPeriodUid;
     public int lastIndex;
@@ -13,7 +13,7 @@ public final class ThrottledSeekUpdater {
     public long lastUpdateTime;
     public boolean pending;
 
-    public ThrottledSeekUpdater(PlayerDeps deps, int intervalMs) {
+    public ThrottledSeekUpdater(PlaybackHolder deps, int intervalMs) {
         this.deps = deps;
         this.intervalMs = intervalMs;
     }

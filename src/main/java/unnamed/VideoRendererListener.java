@@ -37,7 +37,7 @@ public final class VideoRendererListener implements RendererEventSource {
         VideoRenderer videoRenderer = renderer;
         final Surface surface = videoRenderer.outputSurface;
         if (surface != null) {
-            RendererHandlerHolder holder = videoRenderer.handlerHolder;
+            EventSource holder = videoRenderer.handlerHolder;
             final Handler handler = (Handler) holder.handler;
             if (handler != null) {
                 // The time is read before posting, so the handler gets the render time and not the

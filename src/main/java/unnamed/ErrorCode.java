@@ -1,0 +1,25 @@
+package unnamed;
+
+/** CameraX camera-pipe's CameraError: a camera failure code, compared by value. */
+public final class ErrorCode {
+    public final int value;
+
+    public ErrorCode(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ErrorCode && ((ErrorCode) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return "ErrorCode(value=" + value + ")";
+    }
+}

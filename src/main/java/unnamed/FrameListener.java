@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Media3's Renderer.WakeupListener: woken when a frame is ready to render. */
+public interface FrameListener {
+    void onFrame();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** CameraX's ImageAnalysis use case. */
+public class ImageAnalysisUseCase extends UseCase {
+    public ImageAnalysisUseCase() {
+        super(UseCaseType.IMAGE_ANALYSIS);
+    }
+}

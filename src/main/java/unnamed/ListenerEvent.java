@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Media3's ListenerSet.Event: what to tell one listener. */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

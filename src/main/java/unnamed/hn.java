@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The query argument of CameraX's request control. */
+public interface hn {
+}
