@@ -3,9 +3,9 @@ package unnamed;
 public final class ForwardingCallback implements PayloadListener {
 
     public final int variant;
-    public final qj restorationChannel;
+    public final RestorationChannel restorationChannel;
 
-    public ForwardingCallback(qj restorationChannel, int i) {
+    public ForwardingCallback(RestorationChannel restorationChannel, int i) {
         this.variant = i;
         this.restorationChannel = restorationChannel;
     }
@@ -13,7 +13,7 @@ public final class ForwardingCallback implements PayloadListener {
     @Override
     public final void accept(Payload payload) {
         int i = this.variant;
-        qj restorationChannel = this.restorationChannel;
+        RestorationChannel restorationChannel = this.restorationChannel;
         switch (i) {
             case 0:
                 restorationChannel.restoreValue(payload);

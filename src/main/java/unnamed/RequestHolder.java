@@ -11,9 +11,9 @@ public final class RequestHolder {
     public static final Object lock = new Object();
     public final Invokable callback;
     public final Transformer dispatcher;
-    public final RequestStore store;
+    public final StreamReader store;
 
-    public RequestHolder(RequestStore requestStore, Invokable invokable) {
+    public RequestHolder(StreamReader requestStore, Invokable invokable) {
         DefaultDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
         this.store = requestStore;
         this.dispatcher = defaultDispatcher;

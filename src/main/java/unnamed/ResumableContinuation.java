@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumableContinuation extends b20 {
+public final class ResumableContinuation extends ContinuationImpl {
     public final ResumeOwner owner;
     public Object resultValue;
     public int suspendState;
 
-    public ResumableContinuation(ResumeOwner resumeOwner, b20 continuation) {
+    public ResumableContinuation(ResumeOwner resumeOwner, ContinuationContext continuation) {
         super(continuation);
         this.owner = resumeOwner;
     }

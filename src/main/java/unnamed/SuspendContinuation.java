@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation extends b20 {
+public final class SuspendContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public yg0 state;
@@ -16,7 +16,7 @@ public final class SuspendContinuation extends b20 {
       return this.owner.a(null, this);
    }
 
-   public SuspendContinuation(fh0 owner, b20 completion) {
+   public SuspendContinuation(fh0 owner, ContinuationContext completion) {
       super(completion);
       this.owner = owner;
    }

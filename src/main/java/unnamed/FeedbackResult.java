@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that ResultCallback2 receives; no members are used. */
+public final class FeedbackResult {
+}

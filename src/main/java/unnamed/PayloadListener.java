@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A listener that takes one Payload. */
+public interface PayloadListener {
+    void accept(Payload payload);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request that a RequestProvider creates; no members are used. */
+public final class RequestModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** WorkManager's Operation.State: the state of an enqueued operation. */
+public abstract class ResultState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that AsyncResultCallback receives; no members are used. */
+public final class StateResult {
+}
