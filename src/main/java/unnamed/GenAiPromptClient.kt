@@ -9,8 +9,9 @@ import com.google.mlkit.genai.prompt.GenerativeModel
 import com.google.mlkit.genai.prompt.ImagePart
 import com.google.mlkit.genai.prompt.TextPart
 import com.google.mlkit.genai.prompt.generateContentRequest
+import kotlinx.coroutines.launch
 
-class GenAiPromptClient {
+class GenAiPromptClient : ScanEventListener {
   private val handler = Handler(Looper.getMainLooper())
 
   private val scope: w10 = t94.a(
@@ -29,6 +30,16 @@ class GenAiPromptClient {
     // Errors that are not GenAiException report code -1.
     val code = (t as? GenAiException)?.errorCode ?: -1
     return mapOf("state" to "failed", "error" to msg, "code" to code)
+  }
+
+  /** "state" answers the last outcome; any other call generates a response in scope. */
+  override fun onEvent(call: EditRequest, result: RestorationChannel) {
+    if (call.method == "state") return result.restoreValue(state)
+    scope.launch {
+      val outcome = try { generateResponse(call) } catch (t: Throwable) { errorState(t) }
+      state = outcome ?: state
+      handler.post { result.restoreValue(outcome) }
+    }
   }
 
   private suspend fun generateResponse(arguments: EditRequest): Map<String, Any>? {

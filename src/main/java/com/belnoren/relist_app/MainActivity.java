@@ -11,6 +11,7 @@ import unnamed.DartExecutor;
 import unnamed.EditRequest;
 import unnamed.FlutterActivity;
 import unnamed.FlutterEngine;
+import unnamed.GenAiPromptClient;
 import unnamed.PhotoEditBridge;
 import unnamed.RecordingSink;
 import unnamed.RestorationChannel;
@@ -51,6 +52,7 @@ public final class MainActivity extends FlutterActivity {
         new CoachTipController(messenger, screenRecordChannel).setMethodCallHandler(this::onScreenRecordCall);
         new CoachTipController(messenger, "relist_engine/photo_edit").setMethodCallHandler(photoEditBridge::handleCall);
         new CoachTipController(messenger, "relist_engine/file_chooser").setMethodCallHandler(this::onFileChooserCall);
+        new CoachTipController(messenger, "relist_engine/genai").setMethodCallHandler(new GenAiPromptClient());
     }
 
     /** start asks for capture consent (answered in onActivityResult); stop ends the recording. */

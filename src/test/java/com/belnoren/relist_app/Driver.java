@@ -60,6 +60,7 @@ public class Driver {
     public final List<Object> replies = new ArrayList<>();
     /** Every activity that the app started, in order. */
     public final List<Intent> startedActivities = new ArrayList<>();
+    private int unanswered;
     public MainActivity activity;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -209,9 +210,13 @@ public class Driver {
         }
     }
 
-    /** Runs the main looper and the app's executors until nothing is left. */
+    /**
+     * Runs the main looper and the app's executors until nothing is left; while a call from Dart
+     * is unanswered it also gives the app's background work up to two seconds.
+     */
     public void idle() throws Exception {
-        for (int quiet = 0; quiet < 3; ) {
+        long deadline = System.currentTimeMillis() + 2000;
+        for (int quiet = 0; quiet < 3 || unanswered > 0 && System.currentTimeMillis() < deadline; ) {
             shadowOf(Looper.getMainLooper()).idle();
             for (ExecutorService executor : EXECUTORS) {
                 executor.submit(() -> null).get(60, TimeUnit.SECONDS);
@@ -328,24 +333,37 @@ public class Driver {
     private final class Printer implements RestorationChannel {
         private final String label;
 
+        private boolean answered;
+
         Printer(String label) {
             this.label = label;
+            unanswered++;
+        }
+
+        private void answered() {
+            if (!answered) {
+                answered = true;
+                unanswered--;
+            }
         }
 
         @Override
         public void restoreValue(Object result) {
+            answered();
             replies.add(result);
             print("reply " + label + ": success " + json(result));
         }
 
         @Override
         public void sendData(String errorCode, String errorMessage, Object errorDetails) {
+            answered();
             replies.add(errorCode);
             print("reply " + label + ": error " + errorCode + " " + errorMessage);
         }
 
         @Override
         public void flush() {
+            answered();
             replies.add("notImplemented");
             print("reply " + label + ": notImplemented");
         }

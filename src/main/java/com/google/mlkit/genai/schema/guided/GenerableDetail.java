@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Equality;
-import unnamed.SchemaType;
+import kotlin.reflect.KClass;
 
 /**
  * Value object for a generable type: a description plus one GuideDetail per guided field. equals
@@ -24,7 +24,7 @@ public final class GenerableDetail<T> {
 
         private final String name;
 
-        private final SchemaType type;
+        private final KClass type;
 
         private final boolean nullable;
 
@@ -42,13 +42,13 @@ public final class GenerableDetail<T> {
 
         private final boolean isList;
 
-        private final SchemaType listItemType;
+        private final KClass listItemType;
 
         /**
          * getClass() on name and type throws NullPointerException when either is null. The other
          * arguments are stored as given; enumValues is not copied.
          */
-        public GuideDetail(String name, SchemaType type, boolean nullable, String description, Integer maxItems, Integer minItems, Double maximum, Double minimum, String[] enumValues, boolean isList, SchemaType listItemType) {
+        public GuideDetail(String name, KClass type, boolean nullable, String description, Integer maxItems, Integer minItems, Double maximum, Double minimum, String[] enumValues, boolean isList, KClass listItemType) {
             name.getClass();
             type.getClass();
             this.name = name;
@@ -76,11 +76,11 @@ public final class GenerableDetail<T> {
             return this.isList;
         }
 
-        public final SchemaType component11() {
+        public final KClass component11() {
             return this.listItemType;
         }
 
-        public final SchemaType component2() {
+        public final KClass component2() {
             return this.type;
         }
 
@@ -117,7 +117,7 @@ public final class GenerableDetail<T> {
          * value, so every one must be passed, and name and type get the same null checks as the
          * constructor.
          */
-        public final GuideDetail copy(String name, SchemaType type, boolean nullable, String description, Integer maxItems, Integer minItems, Double maximum, Double minimum, String[] enumValues, boolean isList, SchemaType listItemType) {
+        public final GuideDetail copy(String name, KClass type, boolean nullable, String description, Integer maxItems, Integer minItems, Double maximum, Double minimum, String[] enumValues, boolean isList, KClass listItemType) {
             name.getClass();
             type.getClass();
             return new GuideDetail(name, type, nullable, description, maxItems, minItems, maximum, minimum, enumValues, isList, listItemType);
@@ -183,7 +183,7 @@ public final class GenerableDetail<T> {
             return this.enumValues;
         }
 
-        public final SchemaType getListItemType() {
+        public final KClass getListItemType() {
             return this.listItemType;
         }
 
@@ -211,7 +211,7 @@ public final class GenerableDetail<T> {
             return this.nullable;
         }
 
-        public final SchemaType getType() {
+        public final KClass getType() {
             return this.type;
         }
 
@@ -235,7 +235,7 @@ public final class GenerableDetail<T> {
             String[] values = this.enumValues;
             int i7 = (i6 + (values == null ? 0 : Arrays.hashCode(values))) * 31;
             int hashCode3 = (Boolean.hashCode(this.isList) + i7) * 31;
-            SchemaType itemType = this.listItemType;
+            KClass itemType = this.listItemType;
             return hashCode3 + (itemType != null ? itemType.hashCode() : 0);
         }
 
@@ -249,7 +249,7 @@ public final class GenerableDetail<T> {
             String arrays = Arrays.toString(this.enumValues);
             String str = this.name;
             int length = String.valueOf(str).length();
-            SchemaType schemaType = this.type;
+            KClass schemaType = this.type;
             int length2 = String.valueOf(schemaType).length();
             boolean nullableValue = this.nullable;
             int length3 = String.valueOf(nullableValue).length();
@@ -266,7 +266,7 @@ public final class GenerableDetail<T> {
             int length9 = arrays.length();
             boolean listValue = this.isList;
             int length10 = String.valueOf(listValue).length();
-            SchemaType itemType = this.listItemType;
+            KClass itemType = this.listItemType;
             // The builder capacity is the exact result length. Each constant is the length of the
             // literal text before a value, e.g. 24 = "GuideDetail(name=" (17) + ", type=" (7), and
             // the final 1 is ")". A null field prints as "null", and String.valueOf counts its 4

@@ -1,13 +1,13 @@
 package com.google.mlkit.genai.schema.guided;
 
-import unnamed.SchemaType;
+import kotlin.reflect.KClass;
 
 /**
- * Pairs a generable detail with the SchemaType it targets.
+ * Pairs a generable detail with the class it targets.
  */
 public interface GenerableProvider {
 
     GenerableDetail<?> getGenerableDetail();
 
-    SchemaType getTargetClass();
+    KClass getTargetClass();
 }
