@@ -12,6 +12,7 @@ public final class ActivityContextWrapper extends MutableContextWrapper {
 
    public ActivityContextWrapper(Context base) {
       super(base);
+      setBaseContext(base);
    }
 
    @Override

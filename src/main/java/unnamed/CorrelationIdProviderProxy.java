@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class CorrelationIdProviderProxy extends jr2 {
+public final class CorrelationIdProviderProxy extends RemoteProxyBase {
     public CorrelationIdProviderProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.ICorrelationIdProvider", 8);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class KeyedHandler extends ResultCallback {
+public final class KeyedHandler extends BaseCallback {
    public final String key;
    public final RequestHost handler;
 
@@ -14,12 +14,12 @@ public final class KeyedHandler extends ResultCallback {
    }
 
    @Override
-   public final void onRead(CacheKeyReader reader) {
+   public final void onFailure(CacheKeyReader reader) {
       this.handler.onFailure(RequestHost.toError(reader));
    }
 
    @Override
-   public final void onWrite(Object result) {
+   public final void onSuccess(Object result) {
       this.handler.onResult((ResultPayload) result, this.key);
    }
 }

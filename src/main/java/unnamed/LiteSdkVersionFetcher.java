@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Reports the lite SDK version taken from the resolved service, or null.
  */
-public final class LiteSdkVersionFetcher implements LiteSdkVersionSource {
+public final class LiteSdkVersionFetcher implements InstanceProvider {
 
     public final AdSdkClient adSdkClient;
 
@@ -14,10 +14,10 @@ public final class LiteSdkVersionFetcher implements LiteSdkVersionSource {
     }
 
     @Override
-    public final String getLiteSdkVersion() {
+    public final String create() {
         // The result is null when no service resolves, the remote call throws RemoteException, or
         // the service reports no version info.
-        LiteSdkService liteSdkService = (LiteSdkService) ServiceResolver.resolve(adSdkClient.getService()).service;
+        LiteSdkService liteSdkService = (LiteSdkService) ServiceResolver.resolve(adSdkClient.create()).service;
         SdkVersionInfo sdkVersionInfo = null;
         if (liteSdkService != null) {
             try {

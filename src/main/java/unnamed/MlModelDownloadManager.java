@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.tasks.Task;
 import com.google.mlkit.common.model.RemoteModel;
 import com.google.mlkit.common.sdkinternal.CommonUtils;
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
@@ -25,8 +26,8 @@ public final class MlModelDownloadManager {
     public final SharedPrefManager sharedPrefManager;
     public final OptionsHolder options;
     public final String modelNamespace;
-    public final TaskHandle initTask;
-    public final TaskHandle mlSdkInstanceIdTask;
+    public final Task initTask;
+    public final Task mlSdkInstanceIdTask;
     public final int moduleVersion;
     public static LanguageTags cachedLanguageTags;
 

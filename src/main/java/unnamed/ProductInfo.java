@@ -42,7 +42,7 @@ public final class ProductInfo {
 
     @Override
     public final String toString() {
-        return ProtoRegistry.finishBuilder(TextFormatter.startBuilder(
+        return ProtoRegistry.finishBuilder(TextFormatter.start(
                 "",
                 this.productId,
                 ", type: ",

@@ -16,7 +16,7 @@ public final class ResponseInfo {
     public final NotificationRecord loadedAdapter;
     public final Map extras;
 
-    public ResponseInfo(CexOfferData cexOfferData) {
+    public ResponseInfo(AdResponseDetails cexOfferData) {
         String id = null;
         AdResponseSource delegate = cexOfferData.delegate;
         if (delegate != null) {

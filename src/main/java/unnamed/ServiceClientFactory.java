@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ServiceClientFactory implements LiteSdkVersionSource {
+public final class ServiceClientFactory implements InstanceProvider {
     public final InstanceProvider contextProvider;
     public final InstanceProvider idProvider;
     public final InstanceProvider configProvider;
@@ -17,9 +17,9 @@ public final class ServiceClientFactory implements LiteSdkVersionSource {
     public final ServiceClient create() {
         PageSettings pageSettings = PageSettingsDefaults.INSTANCE;
         NullChecks.checkNotNull(pageSettings);
-        Context context = ((AdSdkClient) this.contextProvider).getContext();
-        ClientOptions options = ((ClientConfigSource) this.configProvider).getConfig();
-        String liteSdkVersion = ((LiteSdkVersionFetcher) this.idProvider).getLiteSdkVersion();
+        Context context = ((AdSdkClient) this.contextProvider).create();
+        ClientOptions options = ((ClientConfigSource) this.configProvider).create();
+        String liteSdkVersion = ((LiteSdkVersionFetcher) this.idProvider).create();
         return new ServiceClient(pageSettings, context, options, liteSdkVersion, 7);
     }
 }

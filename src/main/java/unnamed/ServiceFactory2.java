@@ -10,7 +10,7 @@ import java.util.HashSet;
  */
 public final class ServiceFactory2 implements InstanceProvider {
     public final int kind;
-    public final ContextSource contextProvider;
+    public final InstanceProvider contextProvider;
     public final ModuleFactory module;
 
     /**
@@ -26,11 +26,11 @@ public final class ServiceFactory2 implements InstanceProvider {
     public final Object create() {
         final int kind = this.kind;
         final ModuleFactory module = this.module;
-        final ContextSource contextProvider = this.contextProvider;
+        final InstanceProvider contextProvider = this.contextProvider;
         switch (kind) {
             case 0:
                 {
-                    ModuleHandle handle = module.getModuleHandle();
+                    ModuleHandle handle = module.create();
                     // Kind 0 needs the provider to be a HandleConfigProvider; otherwise the cast
                     // fails.
                     HandleConfig config = ((HandleConfigProvider) contextProvider).create();
@@ -38,7 +38,7 @@ public final class ServiceFactory2 implements InstanceProvider {
                 }
             case 1:
                 {
-                    ModuleHandle handle = module.getModuleHandle();
+                    ModuleHandle handle = module.create();
                     InjectorConfig config = (InjectorConfig) contextProvider.create();
                     return new InjectorHolder(handle, config);
                 }
@@ -47,13 +47,13 @@ public final class ServiceFactory2 implements InstanceProvider {
             default:
                 {
                     Context context = (Context) contextProvider.create();
-                    ModuleHandle handle = module.getModuleHandle();
+                    ModuleHandle handle = module.create();
                     return new ContextHolder(context, new HashSet<>(), handle);
                 }
         }
     }
 
-    public ServiceFactory2(ModuleFactory module, ContextSource provider, int kind) {
+    public ServiceFactory2(ModuleFactory module, InstanceProvider provider, int kind) {
         this.kind = kind;
         this.module = module;
         this.contextProvider = provider;

@@ -1,27 +1,27 @@
 package unnamed;
 
 public final class StateSnapshot {
-    public final StateEnum state;
+    public final ScanState state;
     public final String description;
     public final Number value;
 
-    public StateSnapshot(StateEnum stateEnum, String str, Number number) {
+    public StateSnapshot(ScanState stateEnum, String str, Number number) {
         this.state = stateEnum;
         this.description = str;
         this.value = number;
     }
 
     /**
-     * Only NOT_READY and READY are accepted; any other state is reported, then `throw null` raises
-     * a NullPointerException.
+     * Only NOT_READY and READY are accepted; any other state is refused with an
+     * IllegalArgumentException from reportUnhandled, so `throw null` is never reached.
      */
     public StateSnapshot(StateSource stateSource) {
         switch (stateSource.getState()) {
             case NOT_READY:
-                this.state = StateEnum.NOT_READY;
+                this.state = ScanState.NOT_READY;
                 break;
             case READY:
-                this.state = StateEnum.READY;
+                this.state = ScanState.READY;
                 break;
             default:
                 ExceptionUtil.reportUnhandled(stateSource.getState(), "Unable to handle state: ");

@@ -37,7 +37,7 @@ public final class WeakCallbackHandler extends BaseCallback {
             // The result is stored on the owner before the callback is registered and before
             // delivery.
             resultOwner.result = resultHolder;
-            Dispatcher dispatcher = resultOwner.dispatcher;
+            AdLoadListener dispatcher = resultOwner.dispatcher;
             ResultRelay resultRelay = new ResultRelay(dispatcher, resultOwner, 18);
             // A RemoteException from registering is only logged; the result is still delivered
             // below.
@@ -47,9 +47,9 @@ public final class WeakCallbackHandler extends BaseCallback {
                     scopedSession.registerCallback(new RemoteCallback(resultRelay));
                 }
             } catch (RemoteException e) {
-                RemoteLog.logError("#007 Could not call remote method.", e);
+                AdLogger.log("#007 Could not call remote method.", e);
             }
-            dispatcher.deliver(resultOwner.cacheKey, resultHolder.build());
+            dispatcher.notifyAdLoaded(resultOwner.cacheKey, resultHolder.build());
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 
-public final class WeakTaskCallback extends AbstractCallback {
+public final class WeakTaskCallback extends BaseCallback {
     public final WeakReference taskReference;
 
     public WeakTaskCallback(TaskOwner taskOwner) {
@@ -19,10 +19,10 @@ public final class WeakTaskCallback extends AbstractCallback {
     }
 
     @Override
-    public final void onError(CacheKeyReader cacheKeyReader) {
+    public final void onFailure(CacheKeyReader cacheKeyReader) {
         if (this.taskReference.get() != null) {
             TaskOwner taskOwner = (TaskOwner) this.taskReference.get();
-            taskOwner.dispatcher.submit(taskOwner.key, new CacheKey(cacheKeyReader));
+            taskOwner.dispatcher.dispatch(taskOwner.key, new CacheKey(cacheKeyReader));
         }
     }
 }

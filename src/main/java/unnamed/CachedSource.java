@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider of a scoped (cached) dependency, as ServiceFactory receives it. */
+public interface CachedSource extends DependencySource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/** The parcelled event that CallbackInterface.onCallback carries. */
+public interface CallbackEvent extends Parcelable {
+}

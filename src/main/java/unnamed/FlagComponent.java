@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component that carries flags. */
+public interface FlagComponent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles a pair of flags for a FlagHolder. */
+public interface FlagHandler {
+    void dispatch(boolean first, boolean second);
+}

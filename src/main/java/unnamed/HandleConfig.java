@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of a HandleHolder. */
+public final class HandleConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of an InjectorHolder. */
+public final class InjectorConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The record that a RecordHolder keeps. */
+public interface RecordEntry {
+}

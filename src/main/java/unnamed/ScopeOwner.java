@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope that a ServiceGraph belongs to. */
+public interface ScopeOwner {
+}

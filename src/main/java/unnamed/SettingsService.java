@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dependency of ServiceComponent. */
+public interface SettingsService {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The in_app_purchase_android plugin's PlatformBillingChoiceMode. */
+public enum vm1 {
+    PLAY_BILLING_ONLY,
+    ALTERNATIVE_BILLING_ONLY,
+    USER_CHOICE_BILLING
+}

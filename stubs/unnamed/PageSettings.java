@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's page settings of a service client.
+package unnamed;
+
+public final class PageSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Mobile Ads SDK type that the ad-loader builder receives.
+package unnamed;
+
+public interface PlaybackEvent {
+}

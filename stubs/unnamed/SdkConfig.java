@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's logger type.
+package unnamed;
+
+public interface SdkConfig {
+}
