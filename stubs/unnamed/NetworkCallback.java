@@ -8,6 +8,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 public final class NetworkCallback extends BroadcastReceiver {
+    /** Play Billing's response code when the billing service cannot be reached. */
+    public static final int BILLING_UNAVAILABLE = 3;
     public final ConnectivityMonitor monitor;
     public final boolean purchaseUpdates;
 
@@ -19,7 +21,7 @@ public final class NetworkCallback extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (purchaseUpdates) {
-            ((ConnectivityListener) monitor.listener).onPurchasesUpdated(intent.getIntExtra("RESPONSE_CODE", 6), new ArrayList());
+            ((ConnectivityListener) monitor.listener).onPurchasesUpdated(BILLING_UNAVAILABLE, new ArrayList());
         } else if (monitor.policy != null) {
             ((NetworkPolicy) monitor.policy).userSelectedAlternativeBilling(new ArrayList());
         }

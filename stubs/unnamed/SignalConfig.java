@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's the signal source's configuration.
+// Stand-in for the Mobile Ads SDK's configuration of a signal source.
 package unnamed;
 
 public final class SignalConfig {

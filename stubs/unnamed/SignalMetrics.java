@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's the timing of gathered signals.
+// Stand-in for the Mobile Ads SDK's timing of gathered signals.
 package unnamed;
 
 public final class SignalMetrics {

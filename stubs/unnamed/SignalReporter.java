@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's the reporter of gathered signals.
+// Stand-in for the Mobile Ads SDK's reporter of gathered signals.
 package unnamed;
 
 public final class SignalReporter {
