@@ -1,7 +1,12 @@
 package unnamed;
 
-/** CameraX camera-pipe's CameraError: a camera failure code, compared by value. */
+/**
+ * Two library pieces under one name: camera-pipe's CameraError (a camera failure code, compared by
+ * value), and ML Kit's error code of a model-download log record.
+ */
 public final class ErrorCode {
+    public static final ErrorCode DOWNLOAD_FAILED = new ErrorCode(-1);
+
     public final int value;
 
     public ErrorCode(int value) {

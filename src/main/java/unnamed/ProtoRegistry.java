@@ -5,7 +5,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Builds field descriptors: describeField starts one with a property, register freezes it. */
+/**
+ * Builds field descriptors (describeField starts one with a property, register freezes it); also
+ * holds an outlined string concatenation (finishBuilder).
+ */
 public final class ProtoRegistry {
     private ProtoRegistry() {
     }
@@ -19,5 +22,9 @@ public final class ProtoRegistry {
 
     public static JsonWriter register(Map<Class<?>, Object> properties) {
         return new JsonWriter(Collections.unmodifiableMap(new HashMap<>(properties)));
+    }
+
+    public static String finishBuilder(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
     }
 }
