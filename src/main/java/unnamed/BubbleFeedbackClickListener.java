@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public final class BubbleFeedbackClickListener implements View.OnClickListener {
 
-    public final BusyFlagHolder busyFlag;
+    public final ActionFlag busyFlag;
     public final ValueHolder selectedResult;
     public final BubbleOverlayService service;
     public final ValueHolder panelHolder;
@@ -38,7 +38,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
     public final ArrayList entries;
     public final TextView statusText;
 
-    public BubbleFeedbackClickListener(BusyFlagHolder busyFlag,
+    public BubbleFeedbackClickListener(ActionFlag busyFlag,
             ValueHolder selectedResult, BubbleOverlayService service,
             ValueHolder panelHolder, int screenWidth, ArrayList results,
             int screenHeight, ValueHolder panelParamsHolder, WindowManager windowManager,
@@ -61,7 +61,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         List list = DefaultLists.EMPTY;
-        BusyFlagHolder busyFlag = this.busyFlag;
+        ActionFlag busyFlag = this.busyFlag;
         ValueHolder selectedResult = this.selectedResult;
         BubbleOverlayService service = this.service;
         ArrayList overlayViews = service.overlayViews;
@@ -86,11 +86,11 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         Bitmap bitmap;
         try {
             LinearLayout statusCard = service.statusCard;
-            List statusViews = statusCard != null ? ViewTreeCollector.listOf(statusCard) : list;
+            List statusViews = statusCard != null ? ArrayUtil.listOf(statusCard) : list;
             List overlays = ViewListUtil.plus(overlayViews, statusViews);
             Object panel = panelHolder.value;
             if (panel != null) {
-                list = ViewTreeCollector.listOf(panel);
+                list = ArrayUtil.listOf(panel);
             }
             // The panel tree and the overlay list can share views; the set removes duplicates so
             // no view is drawn twice.
@@ -200,7 +200,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         sendBtn.setAllCaps(false);
         // Send gets the bitmap and result taken at this click, so later selection changes do not
         // alter what is sent.
-        SendListener sendListener = new SendListener((EditText)editText, (CheckBox)includeScan, (CheckBox)includeScreen, (TextView)fbText, (BubbleOverlayService)service, (Button)sendBtn, (Bitmap)bitmap, (Map)currentResult, typeHolder, (ArrayList)results, (LinkedHashMap)resultsByKey, (ArrayList)entries, (TextView)statusText, panelHolder, panelParamsHolder, (WindowManager)windowManager);
+        FeedbackSubmitListener sendListener = new FeedbackSubmitListener((EditText)editText, (CheckBox)includeScan, (CheckBox)includeScreen, (TextView)fbText, (BubbleOverlayService)service, (Button)sendBtn, (Bitmap)bitmap, (Map)currentResult, typeHolder, (ArrayList)results, (LinkedHashMap)resultsByKey, (ArrayList)entries, (TextView)statusText, panelHolder, panelParamsHolder, (WindowManager)windowManager);
         sendBtn.setOnClickListener((View.OnClickListener)sendListener);
         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams((int)0, (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)48), (float)1.0f);
         row2.addView((View)sendBtn, (ViewGroup.LayoutParams)sendParams);

@@ -15,26 +15,26 @@ public final class BubbleKeepClickListener implements View.OnClickListener {
     // 0: keep only the selected items, otherwise keep every item
     public final int variant;
     public final ArrayList items;
-    public final BooleanBox loadingFlag;
+    public final ActionFlag loadingFlag;
     public final BubbleOverlayService service;
     public final TextView statusView;
     public final LinkedHashMap itemStates;
     public final LinkedHashMap itemCache;
-    public final BooleanBox refreshFlag;
-    public final ObjectBox refreshAction;
+    public final ActionFlag refreshFlag;
+    public final ValueHolder refreshAction;
     public final LinkedHashSet selectedItems;
     public final LinkedHashMap itemLookup;
-    public final ObjectBox renderAction;
-    public final ObjectBox closeAction;
-    public final ObjectBox updateAction;
+    public final ValueHolder renderAction;
+    public final ValueHolder closeAction;
+    public final ValueHolder updateAction;
     public final WindowManager windowManager;
-    public final ObjectBox layoutAction;
+    public final ValueHolder layoutAction;
     public final int widthPx;
     public final int heightPx;
-    public final ObjectBox hideAction;
+    public final ValueHolder hideAction;
     public final int marginPx;
 
-    public BubbleKeepClickListener(ArrayList items, BooleanBox loadingFlag, BubbleOverlayService service, TextView statusView, LinkedHashMap itemStates, LinkedHashMap itemCache, BooleanBox refreshFlag, ObjectBox refreshAction, LinkedHashSet selectedItems, LinkedHashMap itemLookup, ObjectBox renderAction, ObjectBox closeAction, ObjectBox updateAction, WindowManager windowManager, ObjectBox layoutAction, int widthPx, int heightPx, ObjectBox hideAction, int marginPx) {
+    public BubbleKeepClickListener(ArrayList items, ActionFlag loadingFlag, BubbleOverlayService service, TextView statusView, LinkedHashMap itemStates, LinkedHashMap itemCache, ActionFlag refreshFlag, ValueHolder refreshAction, LinkedHashSet selectedItems, LinkedHashMap itemLookup, ValueHolder renderAction, ValueHolder closeAction, ValueHolder updateAction, WindowManager windowManager, ValueHolder layoutAction, int widthPx, int heightPx, ValueHolder hideAction, int marginPx) {
         this.variant = 1;
         this.items = items;
         this.loadingFlag = loadingFlag;
@@ -57,7 +57,7 @@ public final class BubbleKeepClickListener implements View.OnClickListener {
         this.marginPx = marginPx;
     }
 
-    public BubbleKeepClickListener(LinkedHashSet selectedItems, TextView statusView, ArrayList items, BooleanBox loadingFlag, BubbleOverlayService service, LinkedHashMap itemStates, LinkedHashMap itemCache, BooleanBox refreshFlag, ObjectBox refreshAction, LinkedHashMap itemLookup, ObjectBox renderAction, ObjectBox closeAction, ObjectBox updateAction, WindowManager windowManager, ObjectBox layoutAction, int widthPx, int heightPx, ObjectBox hideAction, int marginPx) {
+    public BubbleKeepClickListener(LinkedHashSet selectedItems, TextView statusView, ArrayList items, ActionFlag loadingFlag, BubbleOverlayService service, LinkedHashMap itemStates, LinkedHashMap itemCache, ActionFlag refreshFlag, ValueHolder refreshAction, LinkedHashMap itemLookup, ValueHolder renderAction, ValueHolder closeAction, ValueHolder updateAction, WindowManager windowManager, ValueHolder layoutAction, int widthPx, int heightPx, ValueHolder hideAction, int marginPx) {
         this.variant = 0;
         this.selectedItems = selectedItems;
         this.statusView = statusView;
@@ -87,21 +87,21 @@ public final class BubbleKeepClickListener implements View.OnClickListener {
                 LinkedHashSet selectedItems = this.selectedItems;
                 TextView statusView = this.statusView;
                 ArrayList items = this.items;
-                BooleanBox loadingFlag = this.loadingFlag;
+                ActionFlag loadingFlag = this.loadingFlag;
                 BubbleOverlayService service = this.service;
                 LinkedHashMap itemStates = this.itemStates;
                 LinkedHashMap itemCache = this.itemCache;
-                BooleanBox refreshFlag = this.refreshFlag;
-                ObjectBox refreshAction = this.refreshAction;
+                ActionFlag refreshFlag = this.refreshFlag;
+                ValueHolder refreshAction = this.refreshAction;
                 LinkedHashMap itemLookup = this.itemLookup;
-                ObjectBox renderAction = this.renderAction;
-                ObjectBox closeAction = this.closeAction;
-                ObjectBox updateAction = this.updateAction;
+                ValueHolder renderAction = this.renderAction;
+                ValueHolder closeAction = this.closeAction;
+                ValueHolder updateAction = this.updateAction;
                 WindowManager windowManager = this.windowManager;
-                ObjectBox layoutAction = this.layoutAction;
+                ValueHolder layoutAction = this.layoutAction;
                 int widthPx = this.widthPx;
                 int heightPx = this.heightPx;
-                ObjectBox hideAction = this.hideAction;
+                ValueHolder hideAction = this.hideAction;
                 int marginPx = this.marginPx;
                 if (selectedItems.isEmpty()) {
                     statusView.setText("Select at least one item first.");
@@ -122,23 +122,23 @@ public final class BubbleKeepClickListener implements View.OnClickListener {
             }
             default: {
                 ArrayList items = this.items;
-                BooleanBox loadingFlag = this.loadingFlag;
+                ActionFlag loadingFlag = this.loadingFlag;
                 BubbleOverlayService service = this.service;
                 TextView statusView = this.statusView;
                 LinkedHashMap itemStates = this.itemStates;
                 LinkedHashMap itemCache = this.itemCache;
-                BooleanBox refreshFlag = this.refreshFlag;
-                ObjectBox refreshAction = this.refreshAction;
+                ActionFlag refreshFlag = this.refreshFlag;
+                ValueHolder refreshAction = this.refreshAction;
                 LinkedHashSet selectedItems = this.selectedItems;
                 LinkedHashMap itemLookup = this.itemLookup;
-                ObjectBox renderAction = this.renderAction;
-                ObjectBox closeAction = this.closeAction;
-                ObjectBox updateAction = this.updateAction;
+                ValueHolder renderAction = this.renderAction;
+                ValueHolder closeAction = this.closeAction;
+                ValueHolder updateAction = this.updateAction;
                 WindowManager windowManager = this.windowManager;
-                ObjectBox layoutAction = this.layoutAction;
+                ValueHolder layoutAction = this.layoutAction;
                 int widthPx = this.widthPx;
                 int heightPx = this.heightPx;
-                ObjectBox hideAction = this.hideAction;
+                ValueHolder hideAction = this.hideAction;
                 int marginPx = this.marginPx;
                 BubbleOverlayService.applyAction(loadingFlag, service, statusView, items, itemStates, itemCache, refreshFlag, refreshAction, selectedItems, itemLookup, renderAction, closeAction, updateAction, windowManager, layoutAction, widthPx, heightPx, hideAction, marginPx, "keep", CollectionHelpers.toArrayList(items), 4194304);
                 return;

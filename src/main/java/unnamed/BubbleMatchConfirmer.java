@@ -10,30 +10,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class BubbleMatchConfirmer implements BubbleScanListener {
+public final class BubbleMatchConfirmer implements RestorationChannel {
 
-    public final ClickHandler onMatched;
-    public final ClickHandler priceHolder;
+    public final ValueHolder onMatched;
+    public final ValueHolder priceHolder;
     public final BubbleOverlayService overlayService;
     public final List items;
     public final Map listsByKey;
     public final Map itemViews;
-    public final ClickHandler resultHolder;
+    public final ValueHolder resultHolder;
     public final Map pendingMatches;
     public final Set selectedMatches;
     public final Map bitmapsByKey;
     public final int requestId;
     public final CoachTipController session;
     public final ActionFlag busyFlag;
-    public final ClickHandler onCompleted;
+    public final ValueHolder onCompleted;
     public final TextView statusText;
-    public final ClickHandler selectedItem;
+    public final ValueHolder selectedItem;
     public final int columnCount;
     public final ActionFlag scanBusy;
     public final int rowCount;
     public final Map priceMap;
 
-    public BubbleMatchConfirmer(BubbleOverlayService overlayService, CoachTipController matchSession, Map pendingMatch, ActionFlag confirming, ClickHandler onMatchConfirmed, ClickHandler onMatched, TextView summaryText, List matches, Set selectedMatches, Map itemViewsByMatch, Map itemGroupsByMatch, Map imageBytesByMatch, ClickHandler selectedMatch, int columns, int rows, ClickHandler hasPurchasePrice, Map purchasePriceByMatch, ActionFlag scanning, ClickHandler hasLastScanResult, int requestId) {
+    public BubbleMatchConfirmer(BubbleOverlayService overlayService, CoachTipController matchSession, Map pendingMatch, ActionFlag confirming, ValueHolder onMatchConfirmed, ValueHolder onMatched, TextView summaryText, List matches, Set selectedMatches, Map itemViewsByMatch, Map itemGroupsByMatch, Map imageBytesByMatch, ValueHolder selectedMatch, int columns, int rows, ValueHolder hasPurchasePrice, Map purchasePriceByMatch, ActionFlag scanning, ValueHolder hasLastScanResult, int requestId) {
         this.overlayService = overlayService;
         this.session = matchSession;
         this.pendingMatches = pendingMatch;
@@ -57,7 +57,7 @@ public final class BubbleMatchConfirmer implements BubbleScanListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void restoreValue(Object result) {
         Map response;
         if (!BubbleOverlayService.bubbleEnabled || this.overlayService.methodChannel != this.session) {
             return;
@@ -94,14 +94,14 @@ public final class BubbleMatchConfirmer implements BubbleScanListener {
                 if (bitmap != null) {
                     this.bitmapsByKey.put(confirmedItem, bitmap);
                 }
-                if (Equality.areEqual(this.selectedItem.X, pending)) {
-                    this.selectedItem.X = confirmedItem;
+                if (Equality.areEqual(this.selectedItem.value, pending)) {
+                    this.selectedItem.value = confirmedItem;
                 }
             }
-            this.busyFlag.X = false;
+            this.busyFlag.value = false;
             BubbleOverlayService.updateResultsSummary(this.statusText, this.items, this.selectedMatches, this.columnCount, this.rowCount, this.priceHolder, this.itemViews, this.priceMap, this.scanBusy, this.resultHolder, this.busyFlag, this.selectedItem, this.requestId, this.overlayService);
-            ((Invokable) this.onCompleted.X).invoke();
-            ((MatchCallback) this.onMatched.X).invoke(confirmedItem);
+            ((Invokable) this.onCompleted.value).invoke();
+            ((Transformer) this.onMatched.value).invoke(confirmedItem);
             TextView textView = this.statusText;
             Object titleValue = confirmedItem.get("title");
             String title = titleValue instanceof String ? (String) titleValue : null;
@@ -116,30 +116,30 @@ public final class BubbleMatchConfirmer implements BubbleScanListener {
         if (message == null) {
             message = "Couldn't confirm that. Try again.";
         }
-        this.busyFlag.X = false;
+        this.busyFlag.value = false;
         BubbleOverlayService.updateResultsSummary(this.statusText, this.items, this.selectedMatches, this.columnCount, this.rowCount, this.priceHolder, this.itemViews, this.priceMap, this.scanBusy, this.resultHolder, this.busyFlag, this.selectedItem, this.requestId, this.overlayService);
         this.statusText.setText(message);
     }
 
     @Override
-    public final void onFailure(String errorCode, String errorMessage, Object obj) {
+    public final void sendData(String errorCode, String errorMessage, Object obj) {
         if (!BubbleOverlayService.bubbleEnabled || this.overlayService.methodChannel != this.session) {
             return;
         }
         if (errorMessage == null) {
             errorMessage = "Couldn't confirm that. Try again.";
         }
-        this.busyFlag.X = false;
+        this.busyFlag.value = false;
         BubbleOverlayService.updateResultsSummary(this.statusText, this.items, this.selectedMatches, this.columnCount, this.rowCount, this.priceHolder, this.itemViews, this.priceMap, this.scanBusy, this.resultHolder, this.busyFlag, this.selectedItem, this.requestId, this.overlayService);
         this.statusText.setText(errorMessage);
     }
 
     @Override
-    public final void onDone() {
+    public final void flush() {
         if (!BubbleOverlayService.bubbleEnabled || this.overlayService.methodChannel != this.session) {
             return;
         }
-        this.busyFlag.X = false;
+        this.busyFlag.value = false;
         BubbleOverlayService.updateResultsSummary(this.statusText, this.items, this.selectedMatches, this.columnCount, this.rowCount, this.priceHolder, this.itemViews, this.priceMap, this.scanBusy, this.resultHolder, this.busyFlag, this.selectedItem, this.requestId, this.overlayService);
         this.statusText.setText("Update Tinkerly to confirm matches here.");
     }

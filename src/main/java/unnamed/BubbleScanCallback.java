@@ -27,16 +27,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-public final class BubbleScanCallback implements BubbleScanListener {
+public final class BubbleScanCallback implements RestorationChannel {
     public final ActionFlag done;
     public final BubbleOverlayService service;
-    public final ProgressTask scanSession;
+    public final FlutterEngine scanSession;
     public final Handler actionLabel;
     public final TimeoutRunnable cardLayout;
     public final String statusTitle;
     public final String statusSource;
 
-    public BubbleScanCallback(ActionFlag done, BubbleOverlayService service, ProgressTask scanSession, Handler actionLabel, TimeoutRunnable cardLayout, String statusTitle, String statusSource) {
+    public BubbleScanCallback(ActionFlag done, BubbleOverlayService service, FlutterEngine scanSession, Handler actionLabel, TimeoutRunnable cardLayout, String statusTitle, String statusSource) {
         this.done = done;
         this.service = service;
         this.scanSession = scanSession;
@@ -47,7 +47,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void flush() {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
             this.actionLabel.removeCallbacks(this.cardLayout);
@@ -57,7 +57,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onFailure(String errorCode, String errorMessage, Object errorDetails) {
+    public final void sendData(String errorCode, String errorMessage, Object errorDetails) {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
             this.actionLabel.removeCallbacks(this.cardLayout);
@@ -69,7 +69,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void restoreValue(Object obj) {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
             this.actionLabel.removeCallbacks(this.cardLayout);
@@ -115,22 +115,22 @@ public final class BubbleScanCallback implements BubbleScanListener {
             int itemsSkipped = skippedNumber != null ? skippedNumber.intValue() : 0;
             LinkedHashSet selectedItems = new LinkedHashSet<>();
             LinkedHashMap rowViews = new LinkedHashMap<>();
-            ClickHandler expandedRowRef = new ClickHandler();
+            ValueHolder expandedRowRef = new ValueHolder();
             ActionFlag pricesRequested = new ActionFlag();
             LinkedHashMap chipViews = new LinkedHashMap<>();
             LinkedHashMap itemOverrides = new LinkedHashMap<>();
             LinkedHashMap rowCache = new LinkedHashMap<>();
-            ClickHandler highlightRef = new ClickHandler();
+            ValueHolder highlightRef = new ValueHolder();
             ActionFlag tilesVisible = new ActionFlag();
             tilesVisible.value = true;
-            ClickHandler renderResultsRef = new ClickHandler();
+            ValueHolder renderResultsRef = new ValueHolder();
             // Placeholders below are replaced once the real handlers are built.
             renderResultsRef.value = new PlaceholderAction(4);
             ScrollView scrollView = new ScrollView(bubbleOverlayService);
             LinearLayout resultsList = new LinearLayout(bubbleOverlayService);
             resultsList.setOrientation(1);
             scrollView.addView(resultsList);
-            ClickHandler popupRef = new ClickHandler();
+            ValueHolder popupRef = new ValueHolder();
             ActionFlag dismissed = new ActionFlag();
             int accentColor = Color.parseColor("");
             Iterable paletteHex = ArrayUtil.listOf(new String[]{"", "", "", "", "", "", "", ""});
@@ -138,14 +138,14 @@ public final class BubbleScanCallback implements BubbleScanListener {
             for (String hex : (Iterable<String>) paletteHex) {
                 palette.add(Integer.valueOf(Color.parseColor(hex)));
             }
-            ClickHandler chipTapRef = new ClickHandler();
+            ValueHolder chipTapRef = new ValueHolder();
             chipTapRef.value = new PlaceholderCallback(2);
-            ClickHandler photoOverlayRef = new ClickHandler();
+            ValueHolder photoOverlayRef = new ValueHolder();
             ActionFlag photoVisible = new ActionFlag();
             photoVisible.value = true;
-            ClickHandler hidePhotoButtonRef = new ClickHandler();
-            ClickHandler hideTilesButtonRef = new ClickHandler();
-            ClickHandler primaryBinderRef = new ClickHandler();
+            ValueHolder hidePhotoButtonRef = new ValueHolder();
+            ValueHolder hideTilesButtonRef = new ValueHolder();
+            ValueHolder primaryBinderRef = new ValueHolder();
             primaryBinderRef.value = new PlaceholderCallback(3);
             LinearLayout card = new LinearLayout(bubbleOverlayService);
             card.setOrientation(1);
@@ -173,7 +173,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
             cexTotalLabel.setContentDescription("CeX total. Tap to switch between cash and voucher");
             card.addView(totalLabel);
             card.addView(cexTotalLabel);
-            ClickHandler totalsUpdaterRef = new ClickHandler();
+            ValueHolder totalsUpdaterRef = new ValueHolder();
             totalsUpdaterRef.value = new PlaceholderAction(4);
             LinearLayout buttonRows = new LinearLayout(bubbleOverlayService);
             buttonRows.setOrientation(1);
@@ -184,7 +184,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
             buttonRows.addView(topRow);
             buttonRows.addView(bottomRow);
             card.addView(buttonRows);
-            ClickHandler secondaryBinderRef = new ClickHandler();
+            ValueHolder secondaryBinderRef = new ValueHolder();
             secondaryBinderRef.value = new PlaceholderCallback(4);
             if (rectF != null) {
                 FrameLayout photoOverlay = new FrameLayout(bubbleOverlayService);
@@ -225,7 +225,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
                 photoOverlayRef.value = photoOverlay;
             }
             ClickDebouncer debouncer = new ClickDebouncer(1, bubbleOverlayService);
-            BitmapHolder bitmapHolder = new BitmapHolder(debouncer);
+            LazyValue bitmapHolder = new LazyValue(debouncer);
             SharedPreferences sharedPreferences = bubbleOverlayService.getSharedPreferences("bubble_prefs", 0);
             ActionFlag tradeIn = new ActionFlag();
             tradeIn.value = sharedPreferences.getBoolean("trade_in", false);
@@ -236,7 +236,7 @@ public final class BubbleScanCallback implements BubbleScanListener {
             BooleanHolder totalsHolder = new BooleanHolder();
             totalsUpdaterRef.value = new PriceSummaryUpdater(items, totalLabel, cexTotalLabel, voucherTotals, bubbleOverlayService, totalsHolder, offersByItem);
             cexTotalLabel.setOnClickListener(new ToggleListener(voucherTotals, sharedPreferences, totalsUpdaterRef, 2));
-            ResultsRefresher resultsRefresher = new ResultsRefresher(resultsList, rowViews, items, bubbleOverlayService, rowCache, selectedItems, offersByItem, palette, itemOverrides, bitmapHolder, dismissed, summaryLabel, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, pricesRequested, expandedRowRef, highlightRef, accentColor, photoVisible, hidePhotoButtonRef, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rectF, chipTapRef, primaryBinderRef, tradeIn, tradeInRequested);
+            CompListBuilder resultsRefresher = new CompListBuilder(resultsList, rowViews, items, bubbleOverlayService, rowCache, selectedItems, offersByItem, palette, itemOverrides, bitmapHolder, dismissed, summaryLabel, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, pricesRequested, expandedRowRef, highlightRef, accentColor, photoVisible, hidePhotoButtonRef, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rectF, chipTapRef, primaryBinderRef, tradeIn, tradeInRequested);
             renderResultsRef.value = resultsRefresher;
             primaryBinderRef.value = new ResultsBinder(dismissed, items, highlightRef, photoVisible, chipViews, hidePhotoButtonRef, bubbleOverlayService, itemOverrides, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, summaryLabel, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, rowViews, pricesRequested, expandedRowRef, accentColor, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rowCache, rectF, palette, chipTapRef, primaryBinderRef, 0);
             secondaryBinderRef.value = new ResultsBinder(dismissed, items, highlightRef, photoVisible, chipViews, hidePhotoButtonRef, bubbleOverlayService, itemOverrides, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, summaryLabel, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, rowViews, pricesRequested, expandedRowRef, accentColor, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rowCache, rectF, palette, chipTapRef, primaryBinderRef, 1);
@@ -276,18 +276,18 @@ public final class BubbleScanCallback implements BubbleScanListener {
             bottomRow.addView(closeButton, BubbleOverlayService.createButtonParams(bubbleOverlayService));
             Button keepSelectedButton = bubbleOverlayService.createStyledButton("secondary");
             keepSelectedButton.setText("Keep selected");
-            keepSelectedButton.setOnClickListener(new ResultsTouchListener(selectedItems, summaryLabel, items, dismissed, bubbleOverlayService, itemOverrides, rowViews, pricesRequested, expandedRowRef, chipViews, highlightRef, renderResultsRef, popupRef, windowManager, photoOverlayRef, errorCount, itemsSkipped, totalsUpdaterRef, accentColor));
+            keepSelectedButton.setOnClickListener(new BubbleKeepClickListener(selectedItems, summaryLabel, items, dismissed, bubbleOverlayService, itemOverrides, rowViews, pricesRequested, expandedRowRef, chipViews, highlightRef, renderResultsRef, popupRef, windowManager, photoOverlayRef, errorCount, itemsSkipped, totalsUpdaterRef, accentColor));
             bottomRow.addView(keepSelectedButton, BubbleOverlayService.createButtonParams(bubbleOverlayService));
             Button keepAllButton = bubbleOverlayService.createStyledButton("primary");
             keepAllButton.setText("Keep all");
-            keepAllButton.setOnClickListener(new ResultsTouchListener(items, dismissed, bubbleOverlayService, summaryLabel, itemOverrides, rowViews, pricesRequested, expandedRowRef, selectedItems, chipViews, highlightRef, renderResultsRef, popupRef, windowManager, photoOverlayRef, errorCount, itemsSkipped, totalsUpdaterRef, accentColor));
+            keepAllButton.setOnClickListener(new BubbleKeepClickListener(items, dismissed, bubbleOverlayService, summaryLabel, itemOverrides, rowViews, pricesRequested, expandedRowRef, selectedItems, chipViews, highlightRef, renderResultsRef, popupRef, windowManager, photoOverlayRef, errorCount, itemsSkipped, totalsUpdaterRef, accentColor));
             bottomRow.addView(keepAllButton, BubbleOverlayService.createButtonParams(bubbleOverlayService));
             bubbleOverlayService.statusCard = card;
             SwipeListener cardTouchListener = new SwipeListener(dismissed, photoVisible, tilesVisible, hidePhotoButtonRef, hideTilesButtonRef, popupRef, expandedRowRef, photoOverlayRef, windowManager, scrollView, bubbleOverlayService);
             card.setOnTouchListener(cardTouchListener);
             try {
                 int cardWidth = Math.min(BubbleOverlayService.toDp(bubbleOverlayService, 760), screenWidth - BubbleOverlayService.toDp(bubbleOverlayService, 16));
-                ((NoArgFunction) renderResultsRef.value).invoke();
+                ((Invokable) renderResultsRef.value).invoke();
                 BubbleOverlayService.requestTradeIn(tradeIn, tradeInRequested, bubbleOverlayService, items, renderResultsRef, summaryLabel, offersByItem, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, rowViews, pricesRequested, expandedRowRef, dismissed, highlightRef, accentColor);
                 card.setAlpha(0.0f);
                 card.setTranslationY(BubbleOverlayService.toDp(bubbleOverlayService, 24));
@@ -300,13 +300,13 @@ public final class BubbleScanCallback implements BubbleScanListener {
                 card.animate().alpha(1.0f).translationY(0.0f).setDuration(220L).setInterpolator(new DecelerateInterpolator()).start();
                 DragReleaseAction dragRelease = new DragReleaseAction(card, bubbleOverlayService, 1);
                 DragHelper dragHelper = new DragHelper(screenHeight, card, bubbleOverlayService);
-                DragStartState dragStart = new DragStartState();
-                DragOffsetState dragOffset = new DragOffsetState();
+                DragState dragStart = new DragState();
+                TouchState dragOffset = new TouchState();
                 dragHandle.setOnTouchListener(new PhotoDragListener(bubbleOverlayService, card, dragStart, dragOffset, true, dragRelease, dragHelper));
                 BubbleOverlayService.updateResultsSummary(summaryLabel, items, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, rowViews, pricesRequested, expandedRowRef, dismissed, highlightRef, accentColor, bubbleOverlayService);
                 CoachTipController themeController = bubbleOverlayService.methodChannel;
                 if (themeController != null) {
-                    themeController.invokeMethod("coachTip", null, new RestorationChannel(bubbleOverlayService, card));
+                    themeController.invokeMethod("coachTip", null, new ChannelResultHandler(bubbleOverlayService, card));
                 }
             } catch (Exception e) {
                 bubbleOverlayService.removeStatusViews();

@@ -22,17 +22,17 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 	final public TouchState startParamX;
 	final public WindowManager.LayoutParams layoutParams;
 	final public TouchState startParamY;
-	final public BusyFlagHolder isDragging;
+	final public ActionFlag isDragging;
 	final public BubbleOverlayService service;
 	final public int bubbleSize;
 	final public int margin;
 	final public WindowManager windowManager;
-	final public BusyFlagHolder isOverTarget;
-	final public ClickHandler closeTargetHolder;
+	final public ActionFlag isOverTarget;
+	final public ValueHolder closeTargetHolder;
 	final public int targetSize;
 	final public float density;
 
-	public BubbleTouchListener(DragState startRawX,DragState startRawY,TouchState startParamX,WindowManager.LayoutParams layoutParams,TouchState startParamY,BusyFlagHolder isDragging,BubbleOverlayService service,int bubbleSize,int margin,WindowManager windowManager,BusyFlagHolder isOverTarget,ClickHandler closeTargetHolder,int targetSize,float density){
+	public BubbleTouchListener(DragState startRawX,DragState startRawY,TouchState startParamX,WindowManager.LayoutParams layoutParams,TouchState startParamY,ActionFlag isDragging,BubbleOverlayService service,int bubbleSize,int margin,WindowManager windowManager,ActionFlag isOverTarget,ValueHolder closeTargetHolder,int targetSize,float density){
 		this.startRawX=startRawX;
 		this.startRawY=startRawY;
 		this.startParamX=startParamX;
@@ -56,13 +56,13 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 		TouchState paramX=this.startParamX;
 		WindowManager.LayoutParams params=this.layoutParams;
 		TouchState paramY=this.startParamY;
-		BusyFlagHolder dragging=this.isDragging;
+		ActionFlag dragging=this.isDragging;
 		BubbleOverlayService svc=this.service;
 		int bsize=this.bubbleSize;
 		int mg=this.margin;
 		WindowManager wm=this.windowManager;
-		BusyFlagHolder overTarget=this.isOverTarget;
-		ClickHandler closeHolder=this.closeTargetHolder;
+		ActionFlag overTarget=this.isOverTarget;
+		ValueHolder closeHolder=this.closeTargetHolder;
 		int tsize=this.targetSize;
 		float dens=this.density;
 		boolean enabled=BubbleOverlayService.bubbleEnabled;
@@ -76,7 +76,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 					if(action!=3)return false;
 					// Cancel only removes the close target and clears the over-target flag. The
 					// bubble is neither hidden nor snapped.
-					closeView=(TextView)closeHolder.view;
+					closeView=(TextView)closeHolder.value;
 					if(closeView!=null){
 						try{
 							wm.removeView(closeView);
@@ -84,8 +84,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 						}
 					}
 
-					closeHolder.view=null;
-					overTarget.flag=false;
+					closeHolder.value=null;
+					overTarget.value=false;
 					return true;
 				}
 
@@ -93,7 +93,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 				int dy=(int)(event.getRawY()-rawY.value);
 				// Movement over 12 px on either axis marks a drag, which stays set until the next
 				// down.
-				if(Math.abs(dx)>12||Math.abs(dy)>12)dragging.flag=true;
+				if(Math.abs(dx)>12||Math.abs(dy)>12)dragging.value=true;
 
 				int maxX=(svc.getResources().getDisplayMetrics().widthPixels-bsize)-mg;
 				// On a screen narrower than the bubble plus both margins, the bound is raised to
@@ -110,10 +110,10 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 				params.x=MathUtil.clamp(paramX.value+dx,mg,maxX);
 				params.y=MathUtil.clamp(paramY.value+dy,mg,maxY);
 				wm.updateViewLayout(view,params);
-				if(dragging.flag){
+				if(dragging.value){
 					// The close target is added once per drag. If addView fails, the holder stays
 					// null and the next move retries.
-					if(closeHolder.view==null){
+					if(closeHolder.value==null){
 						TextView target=new TextView(svc);
 						target.setText("✕");
 						target.setTextSize(26f);
@@ -125,9 +125,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 						background.setColor(Color.argb(170,13,39,51));
 						background.setStroke((int)(2f*dens),-1);
 						target.setBackground(background);
-						PriceMatch point=BubbleOverlayService.getTargetPoint(svc,tsize,dens);
-						float pointX=((Number)point.x).floatValue();
-						float pointY=((Number)point.y).floatValue();
+						PriceEntry point=BubbleOverlayService.getTargetPoint(svc,tsize,dens);
+						float pointX=((Number)point.first).floatValue();
+						float pointY=((Number)point.second).floatValue();
 						try{
 							// 2038 is TYPE_APPLICATION_OVERLAY, 24 is not-focusable plus
 							// not-touchable, and -3 is translucent.
@@ -136,14 +136,14 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 							targetParams.x=(int)(pointX-tsize/2f);
 							targetParams.y=(int)(pointY-tsize/2f);
 							wm.addView(target,targetParams);
-							closeHolder.view=target;
+							closeHolder.value=target;
 						}catch(Exception ignored){
 						}
 					}
 
-					PriceMatch center=BubbleOverlayService.getTargetPoint(svc,tsize,dens);
-					float centerX=((Number)center.x).floatValue();
-					float centerY=((Number)center.y).floatValue();
+					PriceEntry center=BubbleOverlayService.getTargetPoint(svc,tsize,dens);
+					float centerX=((Number)center.first).floatValue();
+					float centerY=((Number)center.second).floatValue();
 					int bubbleX=params.x;
 					int bubbleY=params.y;
 					float half=bsize/2f;
@@ -155,9 +155,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 					if((float)(int)(72f*dens)>(float)Math.hypot(deltaX,deltaY))near=true;
 					else near=false;
 
-					if(near!=overTarget.flag){
-						overTarget.flag=near;
-						closeView=(TextView)closeHolder.view;
+					if(near!=overTarget.value){
+						overTarget.value=near;
+						closeView=(TextView)closeHolder.value;
 						if(closeView!=null){
 							GradientDrawable gradient;
 							Drawable drawable=closeView.getBackground();
@@ -186,10 +186,10 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 			}
 
 			boolean dropped;
-			if(dragging.flag&&overTarget.flag)dropped=true;
+			if(dragging.value&&overTarget.value)dropped=true;
 			else dropped=false;
 
-			TextView closeView=(TextView)closeHolder.view;
+			TextView closeView=(TextView)closeHolder.value;
 			if(closeView!=null){
 				try{
 					wm.removeView(closeView);
@@ -197,8 +197,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 				}
 			}
 
-			closeHolder.view=null;
-			overTarget.flag=false;
+			closeHolder.value=null;
+			overTarget.value=false;
 			boolean nearEdge;
 			// The edge test uses the raw touch point: within a third of the bubble size of the
 			// left, right or bottom edge.
@@ -207,16 +207,16 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 
 			// Dropping on the target, or releasing a drag near an edge, hides the bubble and stops
 			// the service.
-			if(dropped||dragging.flag&&nearEdge){
+			if(dropped||dragging.value&&nearEdge){
 				svc.hideBubble();
 				svc.stopSelf();
 				return true;
 			}
 
-			if(!dragging.flag){
+			if(!dragging.value){
 				// A tap starts a capture only when no capture, engine, status card or picker is
 				// active.
-				if(!svc.awaitingCapture&&svc.captureRequestId==null&&svc.flutterEngineHost==null&&svc.statusCard==null&&svc.pickerLayout==null){
+				if(!svc.awaitingCapture&&svc.captureRequestId==null&&svc.flutterEngine==null&&svc.statusCard==null&&svc.pickerLayout==null){
 					svc.awaitingCapture=true;
 					svc.startRequested=false;
 					svc.captureGeneration=svc.captureGeneration+1;
@@ -266,7 +266,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 		rawY.value=event.getRawY();
 		paramX.value=params.x;
 		paramY.value=params.y;
-		dragging.flag=false;
+		dragging.value=false;
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Behaviour depends on kind: 0 adds a coach tip to the status card, 1 re-posts each call to the
  * main thread, 2 replies over a message channel, and any other value logs or stores.
  */
-public final class ChannelResultHandler implements RestorationHandler {
+public final class ChannelResultHandler implements RestorationChannel {
     public final Object payload;
     public final Object target;
     public final int kind;

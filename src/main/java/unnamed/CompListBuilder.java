@@ -35,34 +35,34 @@ public final class CompListBuilder implements Invokable {
     public final LinkedHashMap cexOffers;
     public final ArrayList excludedTitles;
     public final LinkedHashMap cropRegions;
-    public final BitmapHolder imageSource;
-    public final BusyFlagHolder priceListener;
+    public final LazyValue imageSource;
+    public final ActionFlag priceListener;
     public final TextView headerView;
     public final int columnCount;
     public final int rowHeight;
-    public final ClickHandler tapHandler;
+    public final ValueHolder tapHandler;
     public final LinkedHashMap bubbleStates;
-    public final BusyFlagHolder resultCallback;
-    public final ClickHandler onConfirm;
-    public final ClickHandler onTrade;
+    public final ActionFlag resultCallback;
+    public final ValueHolder onConfirm;
+    public final ValueHolder onTrade;
     public final int maxWidth;
-    public final BusyFlagHolder onDismiss;
-    public final ClickHandler onSelect;
+    public final ActionFlag onDismiss;
+    public final ValueHolder onSelect;
     public final int padding;
     public final int margin;
-    public final ClickHandler onLongPress;
-    public final ClickHandler onScan;
+    public final ValueHolder onLongPress;
+    public final ValueHolder onScan;
     public final WindowManager windowManager;
-    public final ClickHandler onOpenWeb;
-    public final BusyFlagHolder onDrag;
+    public final ValueHolder onOpenWeb;
+    public final ActionFlag onDrag;
     public final ScrollView scrollView;
-    public final ClickHandler onEdit;
-    public final ClickHandler onClose;
+    public final ValueHolder onEdit;
+    public final ValueHolder onClose;
     public final RectF bounds;
-    public final ClickHandler onRefresh;
-    public final ClickHandler onHide;
-    public final BusyFlagHolder tradeInEnabled;
-    public final BusyFlagHolder tradeInPending;
+    public final ValueHolder onRefresh;
+    public final ValueHolder onHide;
+    public final ActionFlag tradeInEnabled;
+    public final ActionFlag tradeInPending;
 
     public CompListBuilder(
             LinearLayout container,
@@ -74,34 +74,34 @@ public final class CompListBuilder implements Invokable {
             LinkedHashMap cexOffers,
             ArrayList excludedTitles,
             LinkedHashMap cropRegions,
-            BitmapHolder imageSource,
-            BusyFlagHolder priceListener,
+            LazyValue imageSource,
+            ActionFlag priceListener,
             TextView headerView,
             int columnCount,
             int rowHeight,
-            ClickHandler tapHandler,
+            ValueHolder tapHandler,
             LinkedHashMap bubbleStates,
-            BusyFlagHolder resultCallback,
-            ClickHandler onConfirm,
-            ClickHandler onTrade,
+            ActionFlag resultCallback,
+            ValueHolder onConfirm,
+            ValueHolder onTrade,
             int maxWidth,
-            BusyFlagHolder onDismiss,
-            ClickHandler onSelect,
+            ActionFlag onDismiss,
+            ValueHolder onSelect,
             int padding,
             int margin,
-            ClickHandler onLongPress,
-            ClickHandler onScan,
+            ValueHolder onLongPress,
+            ValueHolder onScan,
             WindowManager windowManager,
-            ClickHandler onOpenWeb,
-            BusyFlagHolder onDrag,
+            ValueHolder onOpenWeb,
+            ActionFlag onDrag,
             ScrollView scrollView,
-            ClickHandler onEdit,
-            ClickHandler onClose,
+            ValueHolder onEdit,
+            ValueHolder onClose,
             RectF bounds,
-            ClickHandler onRefresh,
-            ClickHandler onHide,
-            BusyFlagHolder tradeInEnabled,
-            BusyFlagHolder tradeInPending) {
+            ValueHolder onRefresh,
+            ValueHolder onHide,
+            ActionFlag tradeInEnabled,
+            ActionFlag tradeInPending) {
         this.container = container;
         this.itemViews = itemViews;
         this.items = items;
@@ -152,34 +152,34 @@ public final class CompListBuilder implements Invokable {
         LinkedHashMap cexOffers = this.cexOffers;
         ArrayList excludedTitles = this.excludedTitles;
         LinkedHashMap cropRegions = this.cropRegions;
-        BitmapHolder imageSource = this.imageSource;
-        BusyFlagHolder priceListener = this.priceListener;
+        LazyValue imageSource = this.imageSource;
+        ActionFlag priceListener = this.priceListener;
         TextView headerView = this.headerView;
         int columnCount = this.columnCount;
         int rowHeight = this.rowHeight;
-        ClickHandler tapHandler = this.tapHandler;
+        ValueHolder tapHandler = this.tapHandler;
         LinkedHashMap bubbleStates = this.bubbleStates;
-        BusyFlagHolder resultCallback = this.resultCallback;
-        ClickHandler onConfirm = this.onConfirm;
-        ClickHandler onTrade = this.onTrade;
+        ActionFlag resultCallback = this.resultCallback;
+        ValueHolder onConfirm = this.onConfirm;
+        ValueHolder onTrade = this.onTrade;
         int maxWidth = this.maxWidth;
-        BusyFlagHolder onDismiss = this.onDismiss;
-        ClickHandler onSelect = this.onSelect;
+        ActionFlag onDismiss = this.onDismiss;
+        ValueHolder onSelect = this.onSelect;
         int padding = this.padding;
         int margin = this.margin;
-        ClickHandler onLongPress = this.onLongPress;
-        ClickHandler onScan = this.onScan;
+        ValueHolder onLongPress = this.onLongPress;
+        ValueHolder onScan = this.onScan;
         WindowManager windowManager = this.windowManager;
-        ClickHandler onOpenWeb = this.onOpenWeb;
-        BusyFlagHolder onDrag = this.onDrag;
+        ValueHolder onOpenWeb = this.onOpenWeb;
+        ActionFlag onDrag = this.onDrag;
         ScrollView scrollView = this.scrollView;
-        ClickHandler onEdit = this.onEdit;
-        ClickHandler onClose = this.onClose;
+        ValueHolder onEdit = this.onEdit;
+        ValueHolder onClose = this.onClose;
         RectF bounds = this.bounds;
-        ClickHandler onRefresh = this.onRefresh;
-        ClickHandler onHide = this.onHide;
-        BusyFlagHolder tradeInEnabled = this.tradeInEnabled;
-        BusyFlagHolder tradeInPending = this.tradeInPending;
+        ValueHolder onRefresh = this.onRefresh;
+        ValueHolder onHide = this.onHide;
+        ActionFlag tradeInEnabled = this.tradeInEnabled;
+        ActionFlag tradeInPending = this.tradeInPending;
 
         // Both are refilled card by card below. Clearing them first keeps itemViews from holding
         // cards of items that are no longer listed.
@@ -399,7 +399,7 @@ public final class CompListBuilder implements Invokable {
                     // is read only when some box exists.
                     List boxList = (List) cropRegions.get(item);
                     if (boxList == null) {
-                        boxList = BubbleOverlayService.itemBounds(item);
+                        boxList = BubbleOverlayService.parseBoundingBox(item);
                     }
 
                     Bitmap bitmap = boxList != null ? (Bitmap) imageSource.getValue() : null;
@@ -412,7 +412,7 @@ public final class CompListBuilder implements Invokable {
                             });
                             // The result is read as left, top, right, bottom, so the crop is right
                             // - left pixels wide. Null means no crop.
-                            List bounds2 = TileLayoutSolver.cropBounds(bitmap.getWidth(), bitmap.getHeight(), boxList, inputBounds);
+                            List bounds2 = TileLayoutSolver.solve(bitmap.getWidth(), bitmap.getHeight(), boxList, inputBounds);
 
                             if (bounds2 != null) {
                                 int left = ((Number) bounds2.get(0)).intValue();
@@ -434,7 +434,7 @@ public final class CompListBuilder implements Invokable {
 
                 boolean isSelected = selectedItems.contains(item);
                 ItemRowState rowState = new ItemRowState(priceListener, selectedItems, item, headerView, items, columnCount, rowHeight, tapHandler, bubbleStates, itemViews, resultCallback, onConfirm, onTrade, maxWidth, service);
-                ItemDetailAction detailAction = new ItemDetailAction(item, priceListener, items, onTrade, onDismiss,
+                CropDialogTask detailAction = new CropDialogTask(item, priceListener, items, onTrade, onDismiss,
                         bubbleStates, onSelect, service, cropRegions, padding, margin, onLongPress, onScan,
                         windowManager, headerView, selectedItems, columnCount, rowHeight, tapHandler, itemViews,
                         resultCallback, onConfirm, maxWidth, onOpenWeb, onDrag, scrollView, onEdit, onClose,
@@ -452,7 +452,7 @@ public final class CompListBuilder implements Invokable {
                 // the item key with no usable offer shows "No CeX offer over 50p". With nothing
                 // stored, the pending flag shows a checking message.
                 if (tradeInEnabled.value) {
-                    PriceEntry offer = BubbleOverlayService.findCexOffer(cexOffers, item);
+                    PriceEntry offer = BubbleOverlayService.resolveCexPrice(cexOffers, item);
                     if (offer != null || cexOffers.get(BubbleOverlayService.itemKey(item)) != null) {
                         String offerText;
                         if (offer != null) {
@@ -465,7 +465,7 @@ public final class CompListBuilder implements Invokable {
                             String cashText = cashPrice != null ? cashPrice.concat(" cash") : null;
                             String voucherPrice = BubbleOverlayService.formatPrice(voucher);
                             offerText = "CeX ".concat(ViewListUtil.joinToString(
-                                    ArrayFilterUtil.filterNotNull(new String[]{cashText, voucherPrice != null ? voucherPrice.concat(" voucher") : null}),
+                                    ListUtil.listOfNotNull(new String[]{cashText, voucherPrice != null ? voucherPrice.concat(" voucher") : null}),
                                     " · ", null, null, null, 62));
                         } else {
                             offerText = "No CeX offer over 50p";
@@ -522,10 +522,10 @@ public final class CompListBuilder implements Invokable {
                 // of -2 is WRAP_CONTENT.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 params.setMargins(
-                        BubbleOverlayService.dp(service, 3),
-                        BubbleOverlayService.dp(service, 3),
-                        BubbleOverlayService.dp(service, 3),
-                        BubbleOverlayService.dp(service, 3));
+                        BubbleOverlayService.toDp(service, 3),
+                        BubbleOverlayService.toDp(service, 3),
+                        BubbleOverlayService.toDp(service, 3),
+                        BubbleOverlayService.toDp(service, 3));
                 row.addView(itemCard, params);
             }
             // Empty weighted spacers fill a short last row so its cards keep one-third width, e.g.

@@ -39,42 +39,42 @@ public final class CropDialogTask implements Invokable {
      * constructor accepted, so a mismatch throws ClassCastException.
      */
     public final Object itemsState;
-    public final ClickHandler selectionRef;
+    public final ValueHolder selectionRef;
     public final ActionFlag editingFlag;
     public final Map cropsByItem;
-    public final ClickHandler pendingRef;
+    public final ValueHolder pendingRef;
     public final BubbleOverlayService service;
     public final Map itemDetails;
     public final int screenWidth;
     public final int screenHeight;
-    public final ClickHandler overlayRef;
-    public final ClickHandler panelRef;
+    public final ValueHolder overlayRef;
+    public final ValueHolder panelRef;
     public final WindowManager windowManager;
     public final TextView statusText;
     public final Object croppedItems;
     public final int displayIndex;
     public final int itemIndex;
-    public final ClickHandler resultRef;
+    public final ValueHolder resultRef;
     public final Object items;
     public final ActionFlag savingFlag;
-    public final ClickHandler activeRef;
+    public final ValueHolder activeRef;
     public final int itemCount;
-    public final ClickHandler shareRef;
+    public final ValueHolder shareRef;
     public final ActionFlag scannerFlag;
     public final ScrollView scrollView;
-    public final ClickHandler labelRef;
-    public final ClickHandler dialogRef;
+    public final ValueHolder labelRef;
+    public final ValueHolder dialogRef;
     public final Object savedItems;
     public final RectF anchorRect;
     public final Collection handledItems;
-    public final ClickHandler qrRef;
-    public final ClickHandler imageRef;
+    public final ValueHolder qrRef;
+    public final ValueHolder imageRef;
 
     /**
      * Kind 2. The default branch casts the loose fields to LinkedHashMap, LinkedHashSet and
      * ArrayList, matching the parameter types here.
      */
-    public CropDialogTask(Map item, ActionFlag closedFlag, ArrayList itemsState, ClickHandler selectionRef, ActionFlag editingFlag, LinkedHashMap cropsByItem, ClickHandler pendingRef, BubbleOverlayService service, LinkedHashMap itemDetails, int screenWidth, int screenHeight, ClickHandler overlayRef, ClickHandler panelRef, WindowManager windowManager, TextView statusText, LinkedHashSet croppedItems, int displayIndex, int itemIndex, ClickHandler resultRef, LinkedHashMap items, ActionFlag savingFlag, ClickHandler activeRef, int itemCount, ClickHandler shareRef, ActionFlag scannerFlag, ScrollView scrollView, ClickHandler labelRef, ClickHandler dialogRef, LinkedHashMap savedItems, RectF anchorRect, ArrayList handledItems, ClickHandler qrRef, ClickHandler imageRef) {
+    public CropDialogTask(Map item, ActionFlag closedFlag, ArrayList itemsState, ValueHolder selectionRef, ActionFlag editingFlag, LinkedHashMap cropsByItem, ValueHolder pendingRef, BubbleOverlayService service, LinkedHashMap itemDetails, int screenWidth, int screenHeight, ValueHolder overlayRef, ValueHolder panelRef, WindowManager windowManager, TextView statusText, LinkedHashSet croppedItems, int displayIndex, int itemIndex, ValueHolder resultRef, LinkedHashMap items, ActionFlag savingFlag, ValueHolder activeRef, int itemCount, ValueHolder shareRef, ActionFlag scannerFlag, ScrollView scrollView, ValueHolder labelRef, ValueHolder dialogRef, LinkedHashMap savedItems, RectF anchorRect, ArrayList handledItems, ValueHolder qrRef, ValueHolder imageRef) {
         this.kind = 2;
         this.item = item;
         this.closedFlag = closedFlag;
@@ -115,7 +115,7 @@ public final class CropDialogTask implements Invokable {
      * Kind 0. Parameter order differs from the other two constructors, so calls must match this
      * exact order.
      */
-    public CropDialogTask(Map item, ActionFlag closedFlag, List items, ClickHandler selectionRef, ActionFlag editingFlag, Map itemsState, ClickHandler pendingRef, BubbleOverlayService service, Map cropsByItem, int screenWidth, int screenHeight, ClickHandler overlayRef, ClickHandler panelRef, WindowManager windowManager, TextView statusText, Set handledItems, int displayIndex, int itemIndex, ClickHandler resultRef, Map itemDetails, ActionFlag savingFlag, ClickHandler activeRef, int itemCount, ClickHandler shareRef, ActionFlag scannerFlag, ScrollView scrollView, ClickHandler labelRef, ClickHandler dialogRef, Map croppedItems, RectF anchorRect, List savedItems, ClickHandler qrRef, ClickHandler imageRef) {
+    public CropDialogTask(Map item, ActionFlag closedFlag, List items, ValueHolder selectionRef, ActionFlag editingFlag, Map itemsState, ValueHolder pendingRef, BubbleOverlayService service, Map cropsByItem, int screenWidth, int screenHeight, ValueHolder overlayRef, ValueHolder panelRef, WindowManager windowManager, TextView statusText, Set handledItems, int displayIndex, int itemIndex, ValueHolder resultRef, Map itemDetails, ActionFlag savingFlag, ValueHolder activeRef, int itemCount, ValueHolder shareRef, ActionFlag scannerFlag, ScrollView scrollView, ValueHolder labelRef, ValueHolder dialogRef, Map croppedItems, RectF anchorRect, List savedItems, ValueHolder qrRef, ValueHolder imageRef) {
         this.kind = 0;
         this.item = item;
         this.closedFlag = closedFlag;
@@ -155,7 +155,7 @@ public final class CropDialogTask implements Invokable {
     /**
      * Kind 1. Its parameter order is again different from kinds 0 and 2.
      */
-    public CropDialogTask(Map item, ActionFlag closedFlag, List items, ClickHandler selectionRef, ActionFlag editingFlag, Map itemsState, ClickHandler pendingRef, BubbleOverlayService service, Map cropsByItem, int screenWidth, int screenHeight, ClickHandler overlayRef, TextView statusText, ClickHandler panelRef, WindowManager windowManager, Map itemDetails, ActionFlag savingFlag, Set handledItems, Map croppedItems, ClickHandler resultRef, RectF anchorRect, ClickHandler activeRef, List savedItems, ClickHandler shareRef, ClickHandler labelRef, int displayIndex, int itemIndex, ClickHandler dialogRef, int itemCount, ActionFlag scannerFlag, ScrollView scrollView, ClickHandler qrRef, ClickHandler imageRef) {
+    public CropDialogTask(Map item, ActionFlag closedFlag, List items, ValueHolder selectionRef, ActionFlag editingFlag, Map itemsState, ValueHolder pendingRef, BubbleOverlayService service, Map cropsByItem, int screenWidth, int screenHeight, ValueHolder overlayRef, TextView statusText, ValueHolder panelRef, WindowManager windowManager, Map itemDetails, ActionFlag savingFlag, Set handledItems, Map croppedItems, ValueHolder resultRef, RectF anchorRect, ValueHolder activeRef, List savedItems, ValueHolder shareRef, ValueHolder labelRef, int displayIndex, int itemIndex, ValueHolder dialogRef, int itemCount, ActionFlag scannerFlag, ScrollView scrollView, ValueHolder qrRef, ValueHolder imageRef) {
         this.kind = 1;
         this.item = item;
         this.closedFlag = closedFlag;
@@ -200,31 +200,31 @@ public final class CropDialogTask implements Invokable {
                 Map item = this.item;
                 ActionFlag closedFlag = this.closedFlag;
                 List items = (List) this.items;
-                ClickHandler selectionRef = this.selectionRef;
+                ValueHolder selectionRef = this.selectionRef;
                 ActionFlag editingFlag = this.editingFlag;
                 Map itemsState = (Map) this.itemsState;
-                ClickHandler pendingRef = this.pendingRef;
+                ValueHolder pendingRef = this.pendingRef;
                 BubbleOverlayService service = this.service;
                 Map cropsByItem = this.cropsByItem;
                 int screenWidth = this.screenWidth;
                 int screenHeight = this.screenHeight;
-                ClickHandler overlayRef = this.overlayRef;
-                ClickHandler panelRef = this.panelRef;
+                ValueHolder overlayRef = this.overlayRef;
+                ValueHolder panelRef = this.panelRef;
                 WindowManager windowManager = this.windowManager;
                 TextView statusText = this.statusText;
                 Set handledItems = (Set) this.handledItems;
                 int displayIndex = this.displayIndex;
                 int itemIndex = this.itemIndex;
-                ClickHandler resultRef = this.resultRef;
+                ValueHolder resultRef = this.resultRef;
                 Map itemDetails = this.itemDetails;
                 ActionFlag savingFlag = this.savingFlag;
-                ClickHandler activeRef = this.activeRef;
+                ValueHolder activeRef = this.activeRef;
                 int itemCount = this.itemCount;
-                ClickHandler shareRef = this.shareRef;
+                ValueHolder shareRef = this.shareRef;
                 ActionFlag scannerFlag = this.scannerFlag;
                 ScrollView scrollView = this.scrollView;
-                ClickHandler labelRef = this.labelRef;
-                ClickHandler dialogRef = this.dialogRef;
+                ValueHolder labelRef = this.labelRef;
+                ValueHolder dialogRef = this.dialogRef;
                 // Every call passes arguments by position in the order showResultCard expects.
                 // Keep this call in step with the kind-0 constructor that filled the fields.
                 BubbleOverlayService.showResultCard(itemsState, closedFlag, items, selectionRef, editingFlag, cropsByItem, pendingRef, service, itemDetails, screenWidth, screenHeight, overlayRef, panelRef, windowManager, statusText, handledItems, displayIndex, itemIndex, resultRef, (Map) this.croppedItems, savingFlag, activeRef, itemCount, shareRef, scannerFlag, scrollView, labelRef, dialogRef, item, this.anchorRect, (List) this.savedItems, this.qrRef, this.imageRef);
@@ -234,36 +234,36 @@ public final class CropDialogTask implements Invokable {
                 Map item = this.item;
                 ActionFlag closedFlag = this.closedFlag;
                 List items = (List) this.items;
-                ClickHandler selectionRef = this.selectionRef;
+                ValueHolder selectionRef = this.selectionRef;
                 ActionFlag editingFlag = this.editingFlag;
                 Map itemsState = (Map) this.itemsState;
-                ClickHandler pendingRef = this.pendingRef;
+                ValueHolder pendingRef = this.pendingRef;
                 BubbleOverlayService service = this.service;
                 Map cropsByItem = this.cropsByItem;
                 int screenWidth = this.screenWidth;
                 int screenHeight = this.screenHeight;
-                ClickHandler overlayRef = this.overlayRef;
+                ValueHolder overlayRef = this.overlayRef;
                 TextView statusText = this.statusText;
-                ClickHandler panelRef = this.panelRef;
+                ValueHolder panelRef = this.panelRef;
                 WindowManager windowManager = this.windowManager;
                 Map itemDetails = this.itemDetails;
                 ActionFlag savingFlag = this.savingFlag;
                 Set handledItems = (Set) this.handledItems;
                 Map croppedItems = (Map) this.croppedItems;
-                ClickHandler resultRef = this.resultRef;
+                ValueHolder resultRef = this.resultRef;
                 RectF anchorRect = this.anchorRect;
-                ClickHandler activeRef = this.activeRef;
+                ValueHolder activeRef = this.activeRef;
                 List savedItems = (List) this.savedItems;
-                ClickHandler shareRef = this.shareRef;
-                ClickHandler labelRef = this.labelRef;
+                ValueHolder shareRef = this.shareRef;
+                ValueHolder labelRef = this.labelRef;
                 int displayIndex = this.displayIndex;
                 int itemIndex = this.itemIndex;
-                ClickHandler dialogRef = this.dialogRef;
+                ValueHolder dialogRef = this.dialogRef;
                 int itemCount = this.itemCount;
                 ActionFlag scannerFlag = this.scannerFlag;
                 ScrollView scrollView = this.scrollView;
-                ClickHandler qrRef = this.qrRef;
-                ClickHandler imageRef = this.imageRef;
+                ValueHolder qrRef = this.qrRef;
+                ValueHolder imageRef = this.imageRef;
                 boolean bubbleEnabled = BubbleOverlayService.bubbleEnabled;
                 // Callback handed to the dialog buttons to rebuild the result card
                 CropDialogTask reopenResults = new CropDialogTask(item, closedFlag, items, selectionRef, editingFlag, itemsState, pendingRef, service, cropsByItem, screenWidth, screenHeight, overlayRef, activeRef, windowManager, statusText, handledItems, displayIndex, itemIndex, dialogRef, itemDetails, savingFlag, panelRef, itemCount, resultRef, scannerFlag, scrollView, qrRef, imageRef, croppedItems, anchorRect, savedItems, shareRef, labelRef);
@@ -272,7 +272,7 @@ public final class CropDialogTask implements Invokable {
                 Float one = 1.0F;
                 // Once the card is closed, nothing is built and the call just returns.
                 if (!closedFlag.value) {
-                    String photoPath = service.originalPhotoPath;
+                    String photoPath = service.imagePath;
                     // With no stored path the call does nothing at all, not even a status message.
                     if (photoPath != null) {
                         Bitmap bitmap = null;
@@ -288,24 +288,24 @@ public final class CropDialogTask implements Invokable {
                         } else {
                             // Drops the current overlay panel first, so only one overlay is on
                             // screen at a time.
-                            BubbleOverlayService.removeOverlay(overlayRef, panelRef, windowManager, service);
+                            BubbleOverlayService.removeResultView(overlayRef, panelRef, windowManager, service);
                             LinearLayout layout = new LinearLayout(service);
                             // 1 is LinearLayout.VERTICAL.
                             layout.setOrientation(1);
-                            layout.setBackground(BubbleOverlayService.panelBackground(service));
+                            layout.setBackground(BubbleOverlayService.createCardBackground(service));
                             layout.addView(BubbleOverlayService.createLabel(service,
                                     "Adjust this item's crop \u00b7 original photo is kept", 14.0F));
                             // Panel width is 420dp, but never wider than the screen less 16dp. For
                             // example, on a 1080px screen at 2.625 density: min(1102, 1038) =
                             // 1038.
-                            int width = Math.min(BubbleOverlayService.dp(service, 420), screenWidth - BubbleOverlayService.dp(service, 16));
+                            int width = Math.min(BubbleOverlayService.toDp(service, 420), screenWidth - BubbleOverlayService.toDp(service, 16));
                             // Height is the bitmap scaled to the panel width, capped at half the
                             // screen. A 4000x3000 photo at width 1000 gives 750, and that is kept
                             // when screenHeight / 2 is 1200.
                             int fittedHeight = Math.min(screenHeight / 2,
                                     (int) ((float) bitmap.getHeight() * width / bitmap.getWidth()));
                             // Floor of 80dp, so very wide photos still get a usable touch area.
-                            int height = BubbleOverlayService.dp(service, 80);
+                            int height = BubbleOverlayService.toDp(service, 80);
                             if (fittedHeight >= height) {
                                 height = fittedHeight;
                             }
@@ -334,12 +334,12 @@ public final class CropDialogTask implements Invokable {
                             // whole image as [0, 0, 1, 1].
                             List crop = (List) cropsByItem.get(item);
                             if (crop == null) {
-                                crop = BubbleOverlayService.defaultCrop(item);
+                                crop = BubbleOverlayService.parseBoundingBox(item);
                                 if (crop == null) {
                                     crop = ArrayUtil.listOf(new Float[]{zero, zero, one, one});
                                 }
                             }
-                            cropView.cropFractions = crop;
+                            cropView.initialRect = crop;
                             // A view just created has not been laid out, so its size is 0 here and
                             // this pixel rect is skipped. cropFractions above is set regardless.
                             if (cropView.getWidth() > 0 && cropView.getHeight() > 0) {
@@ -367,27 +367,27 @@ public final class CropDialogTask implements Invokable {
                             LinearLayout buttonRow = new LinearLayout(service);
                             // 0 is LinearLayout.HORIZONTAL.
                             buttonRow.setOrientation(0);
-                            Button cancelButton = service.createButton("secondary");
+                            Button cancelButton = service.createStyledButton("secondary");
                             cancelButton.setText("Cancel");
                             cancelButton.setOnClickListener(new CancelCropClickListener(reopenResults, overlayRef, panelRef, windowManager, service));
                             // Width 0 with weight 1 on both buttons splits the row into equal
                             // halves.
                             buttonRow.addView(cancelButton,
-                                    new LinearLayout.LayoutParams(0, BubbleOverlayService.dp(service, 48), 1.0F));
+                                    new LinearLayout.LayoutParams(0, BubbleOverlayService.toDp(service, 48), 1.0F));
                             // These three holders are new for each dialog and shared only with the
                             // save listener.
-                            ClickHandler savedCropRef = new ClickHandler();
-                            ClickHandler saveResultRef = new ClickHandler();
-                            ClickHandler saveTaskRef = new ClickHandler();
-                            Button saveButton = service.createButton("primary");
+                            ValueHolder savedCropRef = new ValueHolder();
+                            ValueHolder saveResultRef = new ValueHolder();
+                            ValueHolder saveTaskRef = new ValueHolder();
+                            Button saveButton = service.createStyledButton("primary");
                             saveButton.setText("Save crop");
                             // The listener gets the full card state, because after saving it must
                             // rebuild the result card the same way the kind-0 path does.
-                            saveButton.setOnClickListener(new SaveCropClickListener(closedFlag, service, cropView, imageWidth, height, bitmap, hint, savedCropRef,
+                            saveButton.setOnClickListener(new CropSaveClickListener(closedFlag, service, cropView, imageWidth, height, bitmap, hint, savedCropRef,
                                     saveTaskRef, saveResultRef, saveButton, cancelButton, item, itemDetails, savingFlag, panelRef, handledItems, cropsByItem, croppedItems, resultRef, anchorRect, screenWidth, screenHeight, itemsState,
                                     activeRef, reopenResults, savedItems, shareRef, labelRef, items, statusText, displayIndex, itemIndex, dialogRef, selectionRef, itemCount, overlayRef, windowManager));
                             LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(0,
-                                    BubbleOverlayService.dp(service, 48), 1.0F);
+                                    BubbleOverlayService.toDp(service, 48), 1.0F);
                             buttonRow.addView(saveButton, saveParams);
                             layout.addView(buttonRow);
                             // Recorded before addView, so a later removeOverlay finds this panel.
@@ -396,8 +396,8 @@ public final class CropDialogTask implements Invokable {
                             // offset (screenWidth - width) / 2 centres the panel, for example
                             // (1080 - 1000) / 2 = 40.
                             windowManager.addView(layout,
-                                    BubbleOverlayService.overlayParams(width, -2, (screenWidth - width) / 2,
-                                    BubbleOverlayService.dp(service, 40)));
+                                    BubbleOverlayService.createOverlayParams(width, -2, (screenWidth - width) / 2,
+                                    BubbleOverlayService.toDp(service, 40)));
                             // Added to the service's list of overlay views alongside overlayRef.
                             service.overlayViews.add(layout);
                         }
@@ -411,31 +411,31 @@ public final class CropDialogTask implements Invokable {
                 Map item = this.item;
                 ActionFlag closedFlag = this.closedFlag;
                 ArrayList itemsState = (ArrayList) this.itemsState;
-                ClickHandler selectionRef = this.selectionRef;
+                ValueHolder selectionRef = this.selectionRef;
                 ActionFlag editingFlag = this.editingFlag;
                 LinkedHashMap cropsByItem = (LinkedHashMap) this.cropsByItem;
-                ClickHandler pendingRef = this.pendingRef;
+                ValueHolder pendingRef = this.pendingRef;
                 BubbleOverlayService service = this.service;
                 LinkedHashMap itemDetails = (LinkedHashMap) this.itemDetails;
                 int screenWidth = this.screenWidth;
                 int screenHeight = this.screenHeight;
-                ClickHandler overlayRef = this.overlayRef;
-                ClickHandler panelRef = this.panelRef;
+                ValueHolder overlayRef = this.overlayRef;
+                ValueHolder panelRef = this.panelRef;
                 WindowManager windowManager = this.windowManager;
                 TextView statusText = this.statusText;
                 LinkedHashSet croppedItems = (LinkedHashSet) this.croppedItems;
                 int displayIndex = this.displayIndex;
                 int itemIndex = this.itemIndex;
-                ClickHandler resultRef = this.resultRef;
+                ValueHolder resultRef = this.resultRef;
                 LinkedHashMap items = (LinkedHashMap) this.items;
                 ActionFlag savingFlag = this.savingFlag;
-                ClickHandler activeRef = this.activeRef;
+                ValueHolder activeRef = this.activeRef;
                 int itemCount = this.itemCount;
-                ClickHandler shareRef = this.shareRef;
+                ValueHolder shareRef = this.shareRef;
                 ActionFlag scannerFlag = this.scannerFlag;
                 ScrollView scrollView = this.scrollView;
-                ClickHandler labelRef = this.labelRef;
-                ClickHandler dialogRef = this.dialogRef;
+                ValueHolder labelRef = this.labelRef;
+                ValueHolder dialogRef = this.dialogRef;
                 // Argument order differs from the kind-0 call because the kind-2 constructor
                 // stored values in other fields.
                 BubbleOverlayService.showResultCard(cropsByItem, closedFlag, itemsState, selectionRef, editingFlag, itemDetails, pendingRef, service, items, screenWidth, screenHeight, overlayRef, panelRef, windowManager, statusText, croppedItems, displayIndex, itemIndex, resultRef,

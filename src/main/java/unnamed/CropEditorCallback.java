@@ -19,7 +19,7 @@ import java.util.Set;
  * enabled and that the service's methodChannel is still this owner, so replies that arrive after
  * the channel was replaced or the bubble was turned off change nothing.
  */
-public final class CropEditorCallback implements BubbleScanListener {
+public final class CropEditorCallback implements RestorationChannel {
     public final BubbleOverlayService service;
     public final CoachTipController owner;
     public final ActionFlag cropEditing;
@@ -27,12 +27,12 @@ public final class CropEditorCallback implements BubbleScanListener {
     public final Map cropKey;
     public final List cropPoints;
     public final Map pendingCrops;
-    public final ClickHandler refreshCallback;
+    public final ValueHolder refreshCallback;
     public final RectF itemRect;
     public final int imageWidth;
     public final int imageHeight;
     public final Map itemViews;
-    public final ClickHandler containerRef;
+    public final ValueHolder containerRef;
     public final CropDialogTask onFinished;
     public final Button primaryButton;
     public final Button secondaryButton;
@@ -40,29 +40,29 @@ public final class CropEditorCallback implements BubbleScanListener {
     public final TextView statusText;
     public final Map itemStates;
     public final ActionFlag busyFlag;
-    public final ClickHandler statusRef;
+    public final ValueHolder statusRef;
     public final Set selectedKeys;
     public final List chipItems;
-    public final ClickHandler chipDataRef;
-    public final ClickHandler chipHandlerRef;
+    public final ValueHolder chipDataRef;
+    public final ValueHolder chipHandlerRef;
     public final List resultItems;
     public final TextView summaryText;
     public final int layoutWidth;
     public final int layoutHeight;
-    public final ClickHandler summaryRef;
-    public final ClickHandler badgeRef;
+    public final ValueHolder summaryRef;
+    public final ValueHolder badgeRef;
     public final int layoutMargin;
-    public final ClickHandler resultViewRef;
+    public final ValueHolder resultViewRef;
     public final WindowManager windowManager;
 
     public CropEditorCallback(BubbleOverlayService service, CoachTipController owner, ActionFlag cropEditing,
-            Map savedCrops, Map cropKey, List cropPoints, Map pendingCrops, ClickHandler refreshCallback,
-            RectF itemRect, int imageWidth, int imageHeight, Map itemViews, ClickHandler containerRef,
+            Map savedCrops, Map cropKey, List cropPoints, Map pendingCrops, ValueHolder refreshCallback,
+            RectF itemRect, int imageWidth, int imageHeight, Map itemViews, ValueHolder containerRef,
             CropDialogTask onFinished, Button primaryButton, Button secondaryButton, CropOverlayView cropOverlay,
-            TextView statusText, Map itemStates, ActionFlag busyFlag, ClickHandler statusRef, Set selectedKeys,
-            List chipItems, ClickHandler chipDataRef, ClickHandler chipHandlerRef, List resultItems,
-            TextView summaryText, int layoutWidth, int layoutHeight, ClickHandler summaryRef, ClickHandler badgeRef,
-            int layoutMargin, ClickHandler resultViewRef, WindowManager windowManager) {
+            TextView statusText, Map itemStates, ActionFlag busyFlag, ValueHolder statusRef, Set selectedKeys,
+            List chipItems, ValueHolder chipDataRef, ValueHolder chipHandlerRef, List resultItems,
+            TextView summaryText, int layoutWidth, int layoutHeight, ValueHolder summaryRef, ValueHolder badgeRef,
+            int layoutMargin, ValueHolder resultViewRef, WindowManager windowManager) {
         this.service = service;
         this.owner = owner;
         this.cropEditing = cropEditing;
@@ -100,7 +100,7 @@ public final class CropEditorCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onCropUnavailable() {
+    public final void flush() {
         // Only the current owner may reset the scan UI; replies for an older channel are ignored.
         if (BubbleOverlayService.bubbleEnabled && service.methodChannel == owner) {
             BubbleOverlayService.finishScanUi(cropEditing, primaryButton, secondaryButton, cropOverlay, statusText,
@@ -109,7 +109,7 @@ public final class CropEditorCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onCropSaveError(String errorCode, String errorMessage, Object details) {
+    public final void sendData(String errorCode, String errorMessage, Object details) {
         if (BubbleOverlayService.bubbleEnabled && service.methodChannel == owner) {
             // A null error message falls back to a fixed retry prompt, so the status text is never
             // blank.
@@ -120,7 +120,7 @@ public final class CropEditorCallback implements BubbleScanListener {
     }
 
     @Override
-    public final void onCropConfirmed(Object result) {
+    public final void restoreValue(Object result) {
         if (BubbleOverlayService.bubbleEnabled && service.methodChannel == owner) {
             // Anything that is not a Map counts as unconfirmed. "ok" must equal Boolean.TRUE
             // exactly, so a missing key or a string "true" also fails.
@@ -138,10 +138,10 @@ public final class CropEditorCallback implements BubbleScanListener {
             }
             // Commit order: clear editing, store the points under the key, drop the pending entry,
             // then refresh. The refresh runs after the maps already hold the saved crop.
-            cropEditing.active = false;
+            cropEditing.value = false;
             savedCrops.put(cropKey, cropPoints);
             pendingCrops.remove(cropKey);
-            ((VoidFunction) refreshCallback.value).invoke();
+            ((Invokable) refreshCallback.value).invoke();
             RectF rect = itemRect;
             // With no item rect, no layout work is done, but the result view is still removed and
             // onFinished still runs.

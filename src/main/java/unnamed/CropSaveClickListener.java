@@ -18,56 +18,56 @@ import java.util.UUID;
 
 /**
  * Save action for the crop overlay. It keeps the whole overlay state so it can pass it to
- * ReplaceCropResultHandler.
+ * CropEditorCallback.
  */
 public final class CropSaveClickListener implements View.OnClickListener {
-    public final BusyFlagHolder busyFlag;
+    public final ActionFlag busyFlag;
     public final BubbleOverlayService service;
     public final CropOverlayView cropView;
     public final int imageWidth;
     public final int heightLimit;
     public final Bitmap bitmap;
     public final TextView statusText;
-    public final ClickHandler cropBoundsRef;
-    public final ClickHandler editIdRef;
-    public final ClickHandler imagePathRef;
+    public final ValueHolder cropBoundsRef;
+    public final ValueHolder editIdRef;
+    public final ValueHolder imagePathRef;
     public final Button saveButton;
     public final Button retryButton;
     public final Map itemInfo;
     public final Map stateMap;
-    public final BusyFlagHolder busyFlag2;
-    public final ClickHandler refOne;
+    public final ActionFlag busyFlag2;
+    public final ValueHolder refOne;
     public final Set activeKeys;
     public final Map cropExtras;
     public final Map cropParams;
-    public final ClickHandler refTwo;
+    public final ValueHolder refTwo;
     public final RectF cropRect;
     public final int startX;
     public final int startY;
     public final Map extraMap;
-    public final ClickHandler refThree;
+    public final ValueHolder refThree;
     public final CropDialogTask dialogTask;
     public final List itemList;
-    public final ClickHandler refFour;
-    public final ClickHandler refFive;
+    public final ValueHolder refFour;
+    public final ValueHolder refFive;
     public final List optionList;
     public final TextView infoText;
     public final int panelWidth;
     public final int panelHeight;
-    public final ClickHandler refSix;
-    public final ClickHandler refSeven;
+    public final ValueHolder refSix;
+    public final ValueHolder refSeven;
     public final int extraOffset;
-    public final ClickHandler refEight;
+    public final ValueHolder refEight;
     public final WindowManager windowManager;
 
-    public CropSaveClickListener(BusyFlagHolder busyFlag, BubbleOverlayService service, CropOverlayView cropView,
-            int imageWidth, int heightLimit, Bitmap bitmap, TextView statusText, ClickHandler cropBoundsRef,
-            ClickHandler editIdRef, ClickHandler imagePathRef, Button saveButton, Button retryButton, Map itemInfo,
-            Map stateMap, BusyFlagHolder busyFlag2, ClickHandler refOne, Set activeKeys, Map cropExtras,
-            Map cropParams, ClickHandler refTwo, RectF cropRect, int startX, int startY, Map extraMap,
-            ClickHandler refThree, CropDialogTask dialogTask, List itemList, ClickHandler refFour,
-            ClickHandler refFive, List optionList, TextView infoText, int panelWidth, int panelHeight,
-            ClickHandler refSix, ClickHandler refSeven, int extraOffset, ClickHandler refEight,
+    public CropSaveClickListener(ActionFlag busyFlag, BubbleOverlayService service, CropOverlayView cropView,
+            int imageWidth, int heightLimit, Bitmap bitmap, TextView statusText, ValueHolder cropBoundsRef,
+            ValueHolder editIdRef, ValueHolder imagePathRef, Button saveButton, Button retryButton, Map itemInfo,
+            Map stateMap, ActionFlag busyFlag2, ValueHolder refOne, Set activeKeys, Map cropExtras,
+            Map cropParams, ValueHolder refTwo, RectF cropRect, int startX, int startY, Map extraMap,
+            ValueHolder refThree, CropDialogTask dialogTask, List itemList, ValueHolder refFour,
+            ValueHolder refFive, List optionList, TextView infoText, int panelWidth, int panelHeight,
+            ValueHolder refSix, ValueHolder refSeven, int extraOffset, ValueHolder refEight,
             WindowManager windowManager) {
         this.busyFlag = busyFlag;
         this.service = service;
@@ -115,7 +115,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
         Float zero = 0.0F;
         // Clicks are ignored while a save is in flight. They are also ignored silently when no
         // method channel exists yet.
-        if (busyFlag.busy) {
+        if (busyFlag.value) {
             return;
         }
         CoachTipController coachTipController = service.methodChannel;
@@ -173,33 +173,33 @@ public final class CropSaveClickListener implements View.OnClickListener {
             }
             // Controls stay disabled from here while the replaceCrop call is pending. Only the
             // catch below re-enables them in this method.
-            busyFlag.busy = true;
+            busyFlag.value = true;
             saveButton.setEnabled(false);
             retryButton.setEnabled(false);
             cropView.setEnabled(false);
-            BubbleOverlayService.refreshState(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
+            BubbleOverlayService.refreshSelection(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
             statusText.setText("Saving this crop\u2026");
             // When the crop is unchanged, imagePath and editRequestId repeat the previous save's
             // values.
-            KeyValuePair[] pairs = new KeyValuePair[5];
-            pairs[0] = new KeyValuePair("scanRequestId", service.scanRequestId);
-            pairs[1] = new KeyValuePair("groupId", itemInfo.get("group_id"));
-            pairs[2] = new KeyValuePair("itemId", itemInfo.get("item_id"));
-            pairs[3] = new KeyValuePair("imagePath", imagePathRef.value);
-            pairs[4] = new KeyValuePair("editRequestId", editIdRef.value);
+            PriceEntry[] pairs = new PriceEntry[5];
+            pairs[0] = new PriceEntry("scanRequestId", service.scanRequestId);
+            pairs[1] = new PriceEntry("groupId", itemInfo.get("group_id"));
+            pairs[2] = new PriceEntry("itemId", itemInfo.get("item_id"));
+            pairs[3] = new PriceEntry("imagePath", imagePathRef.value);
+            pairs[4] = new PriceEntry("editRequestId", editIdRef.value);
             Map arguments = MapUtil.mapOf(pairs);
-            ReplaceCropResultHandler resultHandler = new ReplaceCropResultHandler(service, coachTipController,
+            CropEditorCallback resultHandler = new CropEditorCallback(service, coachTipController,
                     busyFlag, cropExtras, itemInfo, normalizedCrop, cropParams, refTwo, cropRect, startX, startY,
                     extraMap, refThree, dialogTask, saveButton, retryButton, cropView, statusText, stateMap,
                     busyFlag2, refOne, activeKeys, itemList, refFour, refFive, optionList, infoText, panelWidth,
                     panelHeight, refSix, refSeven, extraOffset, refEight, windowManager);
-            coachTipController.call("replaceCrop", arguments, resultHandler);
+            coachTipController.invokeMethod("replaceCrop", arguments, resultHandler);
         } catch (Exception exception) {
-            busyFlag.busy = false;
+            busyFlag.value = false;
             saveButton.setEnabled(true);
             retryButton.setEnabled(true);
             cropView.setEnabled(true);
-            BubbleOverlayService.refreshState(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
+            BubbleOverlayService.refreshSelection(stateMap, busyFlag2, refOne, activeKeys, busyFlag);
             statusText.setText("Could not prepare crop: " + exception.getMessage());
         }
     }

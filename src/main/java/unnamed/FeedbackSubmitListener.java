@@ -33,16 +33,16 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final Button sendButton;
     public final Bitmap screenshot;
     public final Map compsData;
-    public final ClickHandler kindSource;
+    public final ValueHolder kindSource;
     public final ArrayList bubbleMaps;
     public final LinkedHashMap labelCache;
     public final ArrayList colorPalette;
     public final TextView resultText;
-    public final ClickHandler successTarget;
-    public final ClickHandler errorTarget;
+    public final ValueHolder successTarget;
+    public final ValueHolder errorTarget;
     public final WindowManager windowManager;
 
-    public FeedbackSubmitListener(EditText editText, CheckBox cb, CheckBox cb2, TextView tv, BubbleOverlayService svc, Button btn, Bitmap bmp, Map map, ClickHandler kindHandler, ArrayList al, LinkedHashMap lhm, ArrayList al2, TextView tv2, ClickHandler kind, ClickHandler result, WindowManager wm) {
+    public FeedbackSubmitListener(EditText editText, CheckBox cb, CheckBox cb2, TextView tv, BubbleOverlayService svc, Button btn, Bitmap bmp, Map map, ValueHolder kindHandler, ArrayList al, LinkedHashMap lhm, ArrayList al2, TextView tv2, ValueHolder kind, ValueHolder result, WindowManager wm) {
         this.feedbackText = editText;
         this.bubbleBox = cb;
         this.screenshotBox = cb2;
@@ -71,15 +71,15 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         Button sendButton = this.sendButton;
         Bitmap screenshot = this.screenshot;
         Map compsData = this.compsData;
-        ClickHandler kindSource = this.kindSource;
+        ValueHolder kindSource = this.kindSource;
         ArrayList bubbleMaps = this.bubbleMaps;
         LinkedHashMap labelCache = this.labelCache;
         ArrayList colorPalette = this.colorPalette;
         TextView resultText = this.resultText;
-        ClickHandler successTarget = this.successTarget;
-        ClickHandler errorTarget = this.errorTarget;
+        ValueHolder successTarget = this.successTarget;
+        ValueHolder errorTarget = this.errorTarget;
         WindowManager windowManager = this.windowManager;
-        boolean showing = BubbleOverlayService.isShowing;
+        boolean showing = BubbleOverlayService.bubbleEnabled;
 
         CharSequence trimmedText = StringUtil.trim(editText.getText().toString()).toString();
         if (trimmedText.length() == 0) {
@@ -164,7 +164,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     compTitle = "Unidentified";
                 }
 
-                String id = String.valueOf(BubbleOverlayService.getScanItemId(compsData));
+                String id = String.valueOf(BubbleOverlayService.itemKey(compsData));
                 builder.append("\n\nOpen when sent: " + id + ". " + compTitle);
 
                 String section;
@@ -234,10 +234,10 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 Paint paint = new Paint(1);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
-                paint.setColor(BubbleOverlayService.pickColor(map, colorPalette));
+                paint.setColor(BubbleOverlayService.itemColor(map, colorPalette));
                 canvas.drawRect(rectF, paint);
 
-                Object id = BubbleOverlayService.getScanItemId(map);
+                Object id = BubbleOverlayService.itemKey(map);
                 String label = String.valueOf(id);
 
                 Paint labelPaint = new Paint(1);
@@ -251,7 +251,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 float bottom4 = rectF.top + labelPaint.getTextSize() + strokeWidth;
 
                 Paint bgPaint = new Paint();
-                bgPaint.setColor(BubbleOverlayService.pickColor(map, colorPalette));
+                bgPaint.setColor(BubbleOverlayService.itemColor(map, colorPalette));
                 canvas.drawRect(left4, top4, right4, bottom4, bgPaint);
                 canvas.drawText(label,
                     rectF.left + strokeWidth,

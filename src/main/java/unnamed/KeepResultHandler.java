@@ -17,7 +17,7 @@ import java.util.Set;
  * Handles the reply to a keep request made from the bubble overlay. It holds every view and piece
  * of state those replies update.
  */
-public final class KeepResultHandler implements BubbleScanListener {
+public final class KeepResultHandler implements RestorationChannel {
     public final CoachTipController coachTipController;
     public final ActionFlag actionFlag;
     public final String action;
@@ -28,21 +28,21 @@ public final class KeepResultHandler implements BubbleScanListener {
     public final boolean openDraft;
     public final Map filters;
     public final ActionFlag listState;
-    public final ClickHandler adapter;
+    public final ValueHolder adapter;
     public final Set selected;
     public final List groups;
     public final Map itemMap;
-    public final ClickHandler listAdapter;
-    public final ClickHandler keepButton;
-    public final ClickHandler bubbleView;
+    public final ValueHolder listAdapter;
+    public final ValueHolder keepButton;
+    public final ValueHolder bubbleView;
     public final WindowManager windowManager;
-    public final ClickHandler headerView;
+    public final ValueHolder headerView;
     public final int offsetX;
     public final int offsetY;
-    public final ClickHandler footerView;
+    public final ValueHolder footerView;
     public final int groupIndex;
 
-    public KeepResultHandler(BubbleOverlayService service, CoachTipController coachTipController, ActionFlag actionFlag, String action, List requestedItems, TextView statusText, boolean draftItems, boolean openDraft, Map filters, ActionFlag listState, ClickHandler adapter, Set selected, List groups, Map itemMap, ClickHandler listAdapter, ClickHandler keepButton, ClickHandler bubbleView, WindowManager windowManager, ClickHandler headerView, int offsetX, int offsetY, ClickHandler footerView, int groupIndex) {
+    public KeepResultHandler(BubbleOverlayService service, CoachTipController coachTipController, ActionFlag actionFlag, String action, List requestedItems, TextView statusText, boolean draftItems, boolean openDraft, Map filters, ActionFlag listState, ValueHolder adapter, Set selected, List groups, Map itemMap, ValueHolder listAdapter, ValueHolder keepButton, ValueHolder bubbleView, WindowManager windowManager, ValueHolder headerView, int offsetX, int offsetY, ValueHolder footerView, int groupIndex) {
         this.service = service;
         this.coachTipController = coachTipController;
         this.actionFlag = actionFlag;
@@ -69,7 +69,7 @@ public final class KeepResultHandler implements BubbleScanListener {
     }
 
     @Override // unnamed.BubbleScanListener
-    public final void onError(String str, String str2, Object obj) {
+    public final void sendData(String str, String str2, Object obj) {
         // Fails with NullPointerException on a null str before any state changes.
         str.getClass();
         // Replies act only while the bubble is enabled and the service's methodChannel is still
@@ -87,7 +87,7 @@ public final class KeepResultHandler implements BubbleScanListener {
     }
 
     @Override // unnamed.BubbleScanListener
-    public final void onResult(Object obj) {
+    public final void restoreValue(Object obj) {
         // Stands in for any field that is missing or not a list.
         List emptyList = DefaultLists.EMPTY;
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.coachTipController) {
@@ -115,8 +115,8 @@ public final class KeepResultHandler implements BubbleScanListener {
                     while (it.hasNext()) {
                         Map candidate = (Map) it.next();
                         // Ids of zero or below never match, so such entries are never removed.
-                        if (BubbleOverlayService.itemId(candidate) > 0
-                                && BubbleOverlayService.itemId(candidate) == BubbleOverlayService.itemId(deleted)) {
+                        if (BubbleOverlayService.itemKey(candidate) > 0
+                                && BubbleOverlayService.itemKey(candidate) == BubbleOverlayService.itemKey(deleted)) {
                             match = candidate;
                             // Each deleted entry removes at most the first matching group.
                             break;
@@ -135,7 +135,7 @@ public final class KeepResultHandler implements BubbleScanListener {
             // Anything but ok == Boolean.TRUE with no failed items counts as failure. Deletions
             // above are already applied by then.
             if (!(map != null ? Equality.areEqual(map.get("ok"), Boolean.TRUE) : false) || !failedItems.isEmpty()) {
-                BubbleOverlayService.restoreResults(this.statusText, this.groups, this.selected, this.offsetX, this.offsetY, this.footerView, this.itemMap, this.filters, this.listState, this.adapter, this.actionFlag, this.listAdapter, this.groupIndex, this.service);
+                BubbleOverlayService.updateResultsSummary(this.statusText, this.groups, this.selected, this.offsetX, this.offsetY, this.footerView, this.itemMap, this.filters, this.listState, this.adapter, this.actionFlag, this.listAdapter, this.groupIndex, this.service);
                 TextView textView = this.statusText;
                 Object errorValue = map != null ? map.get("error") : null;
                 if (!(errorValue instanceof String)) {
@@ -145,7 +145,7 @@ public final class KeepResultHandler implements BubbleScanListener {
                 textView.setText(error == null ? "Some items could not be kept. They are still here; retry." : error);
                 return;
             }
-            BubbleOverlayService.hideKeepControls(this.bubbleView, this.adapter, this.windowManager, this.service);
+            BubbleOverlayService.removeResultView(this.bubbleView, this.adapter, this.windowManager, this.service);
             if (this.action.equals("keep")) {
                 // map is non-null here, because the ok check above requires it.
                 Object keptValue = map.get("kept_items");
@@ -172,7 +172,7 @@ public final class KeepResultHandler implements BubbleScanListener {
                             Iterator keptIterator = keptItems.iterator();
                             while (keptIterator.hasNext()) {
                                 // Unlike the deletion match, ids here need not be positive.
-                                if (BubbleOverlayService.itemId((Map) keptIterator.next()) == BubbleOverlayService.itemId(requested)) {
+                                if (BubbleOverlayService.itemKey((Map) keptIterator.next()) == BubbleOverlayService.itemKey(requested)) {
                                     found = true;
                                     break;
                                 }
@@ -226,7 +226,7 @@ public final class KeepResultHandler implements BubbleScanListener {
     }
 
     @Override // unnamed.BubbleScanListener
-    public final void onSuccess() {
+    public final void flush() {
         // Called without a payload, which means the scanner cannot keep items.
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.coachTipController) {
             this.actionFlag.value = false;

@@ -105,9 +105,9 @@ public final class PriceSummaryUpdater implements Invokable {
                     if (priceEntry != null) {
                         // The cash price is used unless the flag is on and a voucher price exists.
                         // A non-positive result is dropped.
-                        double doubleValue = ((Number) priceEntry.cashPrice).doubleValue();
-                        Double d2 = (Double) priceEntry.voucherPrice;
-                        if (actionFlag.enabled && d2 != null) {
+                        double doubleValue = ((Number) priceEntry.first).doubleValue();
+                        Double d2 = (Double) priceEntry.second;
+                        if (actionFlag.value && d2 != null) {
                             doubleValue = d2.doubleValue();
                         }
                         if (doubleValue > 0.0d) {
@@ -118,7 +118,7 @@ public final class PriceSummaryUpdater implements Invokable {
                         arrayList3.add(valueOf2);
                     }
                 }
-                String str = actionFlag.enabled ? "voucher" : "cash";
+                String str = actionFlag.value ? "voucher" : "cash";
                 Iterator it5 = arrayList3.iterator();
                 double d3 = 0.0d;
                 while (it5.hasNext()) {
@@ -127,7 +127,7 @@ public final class PriceSummaryUpdater implements Invokable {
                 String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d3)}, 1));
                 int size = arrayList3.size();
                 // This names the opposite mode, the one offered on tap.
-                String str2 = !actionFlag.enabled ? "voucher" : "cash";
+                String str2 = !actionFlag.value ? "voucher" : "cash";
                 textView2.setText(TextFormatter.start("CeX for every match, ", str, ": £", format, " · ").append(size)
                         .append(" matched · tap for ").append(str2).toString());
                 textView2.setVisibility(0);

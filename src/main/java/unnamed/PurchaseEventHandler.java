@@ -165,7 +165,7 @@ public final class PurchaseEventHandler implements Transformer {
                 return String.format("%02x",
                         Arrays.copyOf(new Object[]{Integer.valueOf(((Byte) obj).byteValue() & 0xff)}, 1));
             case 16: {
-                ValueBox valueBox = (ValueBox) obj;
+                ValueHolder valueBox = (ValueHolder) obj;
                 valueBox.getClass();
                 // A null box throws here. Otherwise the stored value is returned as is, including
                 // null.

@@ -15,18 +15,18 @@ import java.util.Locale;
     public final class ScanProgressCallback implements ScanEventListener
         {
             public final BubbleOverlayService service;
-            public final ScanSession owner;
-            public final BusyFlagHolder scanState;
+            public final FlutterEngine owner;
+            public final ActionFlag scanState;
             public final Handler handler;
             public final TimeoutRunnable timeoutTask;
             public final long deadlineMillis;
-            public final BusyFlagHolder readyFlag;
+            public final ActionFlag readyFlag;
             public final CoachTipController tipController;
             public final String imagePath;
             public final String scanMode;
             public final BubbleScanCallback callback;
 
-            public ScanProgressCallback(BubbleOverlayService bubbleOverlayService, ScanSession session, BusyFlagHolder scanState, Handler handler, TimeoutRunnable timeoutRunnable, long deadlineMillis, BusyFlagHolder readyFlag, CoachTipController coachTipController, String imagePath, String scanMode, BubbleScanCallback bubbleScanCallback) { super();
+            public ScanProgressCallback(BubbleOverlayService bubbleOverlayService, FlutterEngine session, ActionFlag scanState, Handler handler, TimeoutRunnable timeoutRunnable, long deadlineMillis, ActionFlag readyFlag, CoachTipController coachTipController, String imagePath, String scanMode, BubbleScanCallback bubbleScanCallback) { super();
                 this.service = bubbleOverlayService;
                 this.owner =  session;
                 this.scanState = scanState;
@@ -40,22 +40,22 @@ import java.util.Locale;
                 this.callback = bubbleScanCallback;
             }
 
-            @Override public final void onEvent(ScanEvent event, final EventCallback reply) {
+            @Override public final void onEvent(EditRequest event, final RestorationChannel reply) {
                 boolean busy;
 
                 boolean flutterLive = BubbleOverlayService.bubbleEnabled;
                 event.getClass();
                 // Events from a stale session are acknowledged but otherwise ignored
-                if(!BubbleOverlayService.bubbleEnabled || !(this.service.currentSession == this.owner)) {
-                    reply.complete(null);
+                if(!BubbleOverlayService.bubbleEnabled || !(this.service.flutterEngine == this.owner)) {
+                    reply.restoreValue(null);
                     return;
                 }
 
                 // Progress events always get complete(null), even when they are not applied.
-                if(event.formatVersion.equals("progress")) {
+                if(event.method.equals("progress")) {
                     // Progress counts only while scanState is not busy and the event's
                     // scanRequestId matches the service's current one.
-                    if(!this.scanState.busy) {
+                    if(!this.scanState.value) {
                         busy = Equality.areEqual(event.argument("scanRequestId"), this.service.scanRequestId);
                     }
                     else {
@@ -126,20 +126,20 @@ import java.util.Locale;
                         }
                     }
 
-                    reply.complete(null);
+                    reply.restoreValue(null);
                     return;
                 }
 
                 // readyFlag lets only the first "ready" send the scan request. Later ones fall
                 // through to ignore(). The reply is completed before the request is sent.
-                if(event.formatVersion.equals("ready") && !this.readyFlag.busy) {
-                    this.readyFlag.busy = true;
-                    reply.complete(null);
-                    this.tipController.send("scan", MapUtil.mapOf(new ParamEntry[]{new ParamEntry("imagePath", this.imagePath), new ParamEntry("scanMode", this.scanMode), new ParamEntry("scanRequestId", this.service.scanRequestId), new ParamEntry("sessionCookie", BubbleOverlayService.activeScanId), new ParamEntry("sessionUserId", BubbleOverlayService.pendingScanTag)}), this.callback);
+                if(event.method.equals("ready") && !this.readyFlag.value) {
+                    this.readyFlag.value = true;
+                    reply.restoreValue(null);
+                    this.tipController.invokeMethod("scan", MapUtil.mapOf(new PriceEntry[]{new PriceEntry("imagePath", this.imagePath), new PriceEntry("scanMode", this.scanMode), new PriceEntry("scanRequestId", this.service.scanRequestId), new PriceEntry("sessionCookie", BubbleOverlayService.activeScanId), new PriceEntry("sessionUserId", BubbleOverlayService.pendingScanTag)}), this.callback);
                     return;
                 }
 
                 // Unknown event types and repeated "ready" events are answered with ignore().
-                reply.ignore();
+                reply.flush();
             }
         }

@@ -10,27 +10,27 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-public final class ScanResultsCallback implements ChannelResult {
+public final class ScanResultsCallback implements RestorationChannel {
     public final BubbleOverlayService service;
-    public final ScannerChannel channel;
-    public final BooleanBox loadingFlag;
-    public final ObjectBox finishAction;
+    public final CoachTipController channel;
+    public final ActionFlag loadingFlag;
+    public final ValueHolder finishAction;
     public final LinkedHashMap tradeInByItemId;
     public final TextView statusView;
     public final ArrayList items;
     public final LinkedHashSet selectedItems;
     public final int widthPx;
     public final int heightPx;
-    public final ObjectBox renderAction;
+    public final ValueHolder renderAction;
     public final LinkedHashMap itemStates;
     public final LinkedHashMap itemCache;
-    public final BooleanBox refreshFlag;
-    public final ObjectBox layoutAction;
-    public final BooleanBox expandedFlag;
-    public final ObjectBox hideAction;
+    public final ActionFlag refreshFlag;
+    public final ValueHolder layoutAction;
+    public final ActionFlag expandedFlag;
+    public final ValueHolder hideAction;
     public final int marginPx;
 
-    public ScanResultsCallback(BubbleOverlayService service, ScannerChannel channel, BooleanBox loadingFlag, ObjectBox finishAction, LinkedHashMap tradeInByItemId, TextView statusView, ArrayList items, LinkedHashSet selectedItems, int widthPx, int heightPx, ObjectBox renderAction, LinkedHashMap itemStates, LinkedHashMap itemCache, BooleanBox refreshFlag, ObjectBox layoutAction, BooleanBox expandedFlag, ObjectBox hideAction, int marginPx) {
+    public ScanResultsCallback(BubbleOverlayService service, CoachTipController channel, ActionFlag loadingFlag, ValueHolder finishAction, LinkedHashMap tradeInByItemId, TextView statusView, ArrayList items, LinkedHashSet selectedItems, int widthPx, int heightPx, ValueHolder renderAction, LinkedHashMap itemStates, LinkedHashMap itemCache, ActionFlag refreshFlag, ValueHolder layoutAction, ActionFlag expandedFlag, ValueHolder hideAction, int marginPx) {
         this.service = service;
         this.channel = channel;
         this.loadingFlag = loadingFlag;
@@ -52,7 +52,7 @@ public final class ScanResultsCallback implements ChannelResult {
     }
 
     @Override
-    public final void onUnavailable() {
+    public final void flush() {
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.channel) {
             this.loadingFlag.value = false;
             ((Invokable) this.finishAction.value).invoke();
@@ -61,7 +61,7 @@ public final class ScanResultsCallback implements ChannelResult {
     }
 
     @Override
-    public final void onFailure(String str, String str2, Object obj) {
+    public final void sendData(String str, String str2, Object obj) {
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.channel) {
             this.loadingFlag.value = false;
             ((Invokable) this.finishAction.value).invoke();
@@ -74,9 +74,9 @@ public final class ScanResultsCallback implements ChannelResult {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void restoreValue(Object obj) {
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.channel) {
-            BooleanBox loadingFlag = this.loadingFlag;
+            ActionFlag loadingFlag = this.loadingFlag;
             int index = 0;
             loadingFlag.value = false;
             Iterable iterable;
@@ -115,7 +115,7 @@ public final class ScanResultsCallback implements ChannelResult {
                     tradeInByItemId.put(number.intValue(), map);
                 }
             }
-            BubbleOverlayService.renderResults(this.statusView, this.items, this.selectedItems, this.widthPx, this.heightPx, this.renderAction, this.itemStates, this.itemCache, this.refreshFlag, this.layoutAction, this.expandedFlag, this.hideAction, this.marginPx, this.service);
+            BubbleOverlayService.updateResultsSummary(this.statusView, this.items, this.selectedItems, this.widthPx, this.heightPx, this.renderAction, this.itemStates, this.itemCache, this.refreshFlag, this.layoutAction, this.expandedFlag, this.hideAction, this.marginPx, this.service);
             ((Invokable) this.finishAction.value).invoke();
         }
     }

@@ -14,7 +14,7 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
 
     public final ActionFlag tradeInFlag;
     public final SharedPreferences preferences;
-    public final ClickHandler callbackRef;
+    public final ValueHolder callbackRef;
     public final ActionFlag stateFlag;
     public final BubbleOverlayService service;
     public final ArrayList entries;
@@ -23,18 +23,18 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
     public final LinkedHashSet uniqueEntries;
     public final int primaryValue;
     public final int secondaryValue;
-    public final ClickHandler primaryHandlerRef;
+    public final ValueHolder primaryHandlerRef;
     public final LinkedHashMap primaryMap;
     public final LinkedHashMap secondaryMap;
     public final ActionFlag secondaryFlag;
-    public final ClickHandler secondaryHandlerRef;
+    public final ValueHolder secondaryHandlerRef;
     public final ActionFlag tertiaryFlag;
-    public final ClickHandler tertiaryHandlerRef;
+    public final ValueHolder tertiaryHandlerRef;
     public final int tertiaryValue;
 
     public TradeInToggleListener(ActionFlag tradeInFlag,
             SharedPreferences preferences,
-            ClickHandler callbackRef,
+            ValueHolder callbackRef,
             ActionFlag stateFlag,
             BubbleOverlayService service,
             ArrayList entries,
@@ -43,13 +43,13 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
             LinkedHashSet uniqueEntries,
             int primaryValue,
             int secondaryValue,
-            ClickHandler primaryHandlerRef,
+            ValueHolder primaryHandlerRef,
             LinkedHashMap primaryMap,
             LinkedHashMap secondaryMap,
             ActionFlag secondaryFlag,
-            ClickHandler secondaryHandlerRef,
+            ValueHolder secondaryHandlerRef,
             ActionFlag tertiaryFlag,
-            ClickHandler tertiaryHandlerRef,
+            ValueHolder tertiaryHandlerRef,
             int tertiaryValue) {
         this.tradeInFlag = tradeInFlag;
         this.preferences = preferences;

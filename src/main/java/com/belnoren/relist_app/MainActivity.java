@@ -51,6 +51,7 @@ public final class MainActivity extends FlutterActivity {
         new CoachTipController(messenger, screenRecordChannel).setMethodCallHandler(this::onScreenRecordCall);
         new CoachTipController(messenger, "relist_engine/photo_edit").setMethodCallHandler(photoEditBridge::handleCall);
         new CoachTipController(messenger, "relist_engine/file_chooser").setMethodCallHandler(this::onFileChooserCall);
+        new CoachTipController(messenger, bubbleChannel).setMethodCallHandler((call, result) -> BubbleOverlayService.handleCall(this, call, result));
     }
 
     /** start asks for capture consent (answered in onActivityResult); stop ends the recording. */

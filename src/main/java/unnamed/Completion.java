@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input that a merged lambda only null-checks. */
+public interface Completion {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The empty result singleton. */
+public final class EmptyResult {
+    public static final EmptyResult INSTANCE = new EmptyResult();
+
+    private EmptyResult() {
+    }
+}

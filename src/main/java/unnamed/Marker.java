@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input that merged lambdas ignore. */
+public interface Marker {
+}
