@@ -7,12 +7,25 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.display.VirtualDisplay;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityHolder;
@@ -63,6 +80,11 @@ public class Driver {
     public MainActivity activity;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Activities of the app that the app started and that have not finished, oldest first. */
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** What the device's screen shows (`screen FILE`); it is mirrored into each screen-capture display. */
+    private Bitmap screen;
+    private final List<VirtualDisplay> mirrored = new ArrayList<>();
     private final List<DartExecutor.PendingCall> shownCalls = new ArrayList<>();
     private final Map<String, Long> files = new HashMap<>();
     private int shownNotifications;
@@ -113,7 +135,28 @@ public class Driver {
             case "result":
                 Intent data = words.length > 3 ? new Intent().setData(Uri.parse(words[3]))
                         : Integer.parseInt(words[2]) == Activity.RESULT_OK ? ProjectionGrant.grantedData() : null;
-                activity.onActivityResult(Integer.parseInt(words[1]), Integer.parseInt(words[2]), data);
+                Activity asking = activities.isEmpty() ? activity : activities.get(activities.size() - 1).get();
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(asking, Integer.parseInt(words[1]), Integer.parseInt(words[2]), data);
+                break;
+            case "screen":
+                screen = BitmapFactory.decodeFile(line.trim().substring(7).trim());
+                if (screen == null) {
+                    throw new IllegalArgumentException("Not an image: " + line);
+                }
+                mirrored.clear();
+                break;
+            case "tap":
+                tap(line.trim().substring(4).trim());
+                break;
+            case "drag":
+                String[] drag = line.trim().split("\\s+");
+                drag(String.join(" ", java.util.Arrays.copyOfRange(drag, 1, drag.length - 2)), Integer.parseInt(drag[drag.length - 2]), Integer.parseInt(drag[drag.length - 1]));
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
+                idle();
                 break;
             case "idle":
                 idle();
@@ -178,7 +221,7 @@ public class Driver {
     private void launch(Intent intent) throws Exception {
         Class<?> type = Class.forName(intent.getComponent().getClassName());
         if (Activity.class.isAssignableFrom(type)) {
-            Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+            activities.add(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
         } else if (Service.class.isAssignableFrom(type)) {
             ServiceController<? extends Service> controller = services.get(type);
             if (controller == null) {
@@ -226,6 +269,14 @@ public class Driver {
     private boolean routeStarted() throws Exception {
         boolean any = false;
         ShadowApplication shadowApp = shadowOf(app);
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                print("activity finished " + controller.get().getClass().getSimpleName());
+                activities.remove(controller);
+                controller.pause().stop().destroy();
+                any = true;
+            }
+        }
         for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; any = true) {
             print("service started " + describe(intent));
             launch(intent);
@@ -260,6 +311,7 @@ public class Driver {
 
     private void report() throws Exception {
         routeStarted();
+        mirrorScreen();
         for (FlutterEngine engine : FlutterEngine.live) {
             for (DartExecutor.PendingCall call : engine.getDartExecutor().pending) {
                 if (!shownCalls.contains(call)) {
@@ -275,6 +327,140 @@ public class Driver {
         }
         shownNotifications = posted.size();
         snapshotFiles(true);
+    }
+
+    /** Shows the screen image on each capture display of a running service, once per display, as the device would. */
+    private void mirrorScreen() throws Exception {
+        if (screen == null) {
+            return;
+        }
+        for (ServiceController<? extends Service> controller : services.values()) {
+            java.lang.reflect.Field field;
+            try {
+                field = controller.get().getClass().getField("virtualDisplay");
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
+            VirtualDisplay display = (VirtualDisplay) field.get(controller.get());
+            if (display != null && display.getSurface() != null && !mirrored.contains(display)) {
+                mirrored.add(display);
+                Surface surface = display.getSurface();
+                Canvas canvas = surface.lockHardwareCanvas();
+                canvas.drawBitmap(screen, null, new Rect(0, 0, display.getDisplay().getWidth(), display.getDisplay().getHeight()), null);
+                surface.unlockCanvasAndPost(canvas);
+                print("screen shown on " + display.getDisplay().getName());
+            }
+        }
+    }
+
+    /** The activities of the app that the app started and that are still open. */
+    public List<ActivityController<? extends Activity>> activities() {
+        return activities;
+    }
+
+    /** The app's overlay windows, topmost first. */
+    private static List<View> windows() {
+        List<View> views = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WindowManager.class))).getViews());
+        java.util.Collections.reverse(views);
+        return views;
+    }
+
+    /** The first shown view (topmost window first) whose text or content description is TEXT, else one that contains it. */
+    public View find(String text) {
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View window : windows()) {
+                View found = find(window, text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        for (CharSequence label : new CharSequence[]{view instanceof TextView ? ((TextView) view).getText() : null, view.getContentDescription()}) {
+            if (label != null && (exact ? label.toString().equals(text) : label.toString().contains(text))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Where the view's centre is on the screen: its window's place plus its place in the window. */
+    private static float[] centre(View view) {
+        float x = 0;
+        float y = 0;
+        View root = view;
+        for (View current = view; current != null; ) {
+            root = current;
+            x += current.getLeft();
+            y += current.getTop();
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        int width = view.getWidth();
+        int height = view.getHeight();
+        if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            x += params.x;
+            y += params.y;
+            if (view == root) {
+                width = params.width > 0 ? params.width : width;
+                height = params.height > 0 ? params.height : height;
+            }
+        }
+        return new float[]{x + width / 2f, y + height / 2f};
+    }
+
+    private void tap(String text) {
+        View view = find(text);
+        if (view == null) {
+            print("no shown view " + text);
+        } else if (!view.isEnabled()) {
+            print("not enabled " + text);
+        } else if (view.hasOnClickListeners()) {
+            print("tapped " + text);
+            view.performClick();
+        } else {
+            print("tapped " + text);
+            float[] at = centre(view);
+            touch(view, MotionEvent.ACTION_DOWN, at[0], at[1]);
+            touch(view, MotionEvent.ACTION_UP, at[0], at[1]);
+        }
+    }
+
+    private void drag(String text, int dx, int dy) {
+        View view = find(text);
+        if (view == null) {
+            print("no shown view " + text);
+            return;
+        }
+        print("dragged " + text + " by " + dx + ", " + dy);
+        float[] at = centre(view);
+        touch(view, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        for (int step = 1; step <= 4; step++) {
+            touch(view, MotionEvent.ACTION_MOVE, at[0] + dx * step / 4f, at[1] + dy * step / 4f);
+        }
+        touch(view, MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void snapshotFiles(boolean print) {
