@@ -141,6 +141,6 @@ public final class BubbleMatchConfirmer implements RestorationChannel {
         }
         this.busyFlag.value = false;
         BubbleOverlayService.updateResultsSummary(this.statusText, this.items, this.selectedMatches, this.columnCount, this.rowCount, this.priceHolder, this.itemViews, this.priceMap, this.scanBusy, this.resultHolder, this.busyFlag, this.selectedItem, this.requestId, this.overlayService);
-        this.statusText.setText("Update Tinkerly to confirm matches here.");
+        this.statusText.setText("Update Foragic to confirm matches here.");
     }
 }

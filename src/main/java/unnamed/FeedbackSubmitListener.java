@@ -91,7 +91,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
         CoachTipController coachTip = service.methodChannel;
         if (coachTip == null) {
-            statusView.setText("Scanner connection closed. Open Scanova and use the Feedback tab.");
+            statusView.setText("Scanner connection closed. Open Foragic and use the Feedback tab.");
             return;
         }
 

@@ -85,6 +85,8 @@ public class Driver {
     /** What the device's screen shows (`screen FILE`); it is mirrored into each screen-capture display. */
     private Bitmap screen;
     private final List<VirtualDisplay> mirrored = new ArrayList<>();
+    /** The text each overlay window showed at the last report. */
+    private final Map<View, String> overlays = new LinkedHashMap<>();
     private final List<DartExecutor.PendingCall> shownCalls = new ArrayList<>();
     private final Map<String, Long> files = new HashMap<>();
     private int shownNotifications;
@@ -312,6 +314,7 @@ public class Driver {
     private void report() throws Exception {
         routeStarted();
         mirrorScreen();
+        reportOverlays();
         for (FlutterEngine engine : FlutterEngine.live) {
             for (DartExecutor.PendingCall call : engine.getDartExecutor().pending) {
                 if (!shownCalls.contains(call)) {
@@ -356,6 +359,44 @@ public class Driver {
     /** The activities of the app that the app started and that are still open. */
     public List<ActivityController<? extends Activity>> activities() {
         return activities;
+    }
+
+    /** Prints each overlay window (TYPE_APPLICATION_OVERLAY) that opened, changed its text, hid or closed. */
+    private void reportOverlays() {
+        List<View> shown = new ArrayList<>();
+        for (View window : windows()) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                shown.add(window);
+            }
+        }
+        for (View window : new ArrayList<>(overlays.keySet())) {
+            if (!shown.contains(window)) {
+                print("overlay closed " + overlays.remove(window));
+            }
+        }
+        java.util.Collections.reverse(shown);
+        for (View window : shown) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(window, texts, true);
+            WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
+            String text = (window.getVisibility() == View.VISIBLE ? "" : "hidden ") + String.join(" | ", texts) + " (at " + place.x + ", " + place.y + ")";
+            if (!text.equals(overlays.put(window, text))) {
+                print("overlay " + text);
+            }
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts, boolean window) {
+        if (view.getVisibility() != View.VISIBLE && !window) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts, false);
+        }
     }
 
     /** The app's overlay windows, topmost first. */
