@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -54,40 +53,19 @@ import java.util.Map;
 public class BubbleResultsTest {
     private BubbleOverlayService service;
     private DartExecutor dart;
-    private Map a;
-    private Map b;
-    private Map c;
-    private Map d;
+    private Map a, b, c, d;
     private final ArrayList items = new ArrayList();
     private final LinkedHashSet selected = new LinkedHashSet();
-    private final LinkedHashMap cards = new LinkedHashMap();
-    private final LinkedHashMap chipViews = new LinkedHashMap();
-    private final LinkedHashMap crops = new LinkedHashMap();
-    private final LinkedHashMap cropBitmaps = new LinkedHashMap();
-    private final LinkedHashMap offers = new LinkedHashMap();
-    private final ValueHolder openItem = new ValueHolder();
-    private final ValueHolder highlight = new ValueHolder();
-    private final ValueHolder renderList = new ValueHolder();
-    private final ValueHolder panel = new ValueHolder();
-    private final ValueHolder photoOverlay = new ValueHolder();
-    private final ValueHolder totals = new ValueHolder();
-    private final ValueHolder hidePhotoButton = new ValueHolder();
-    private final ValueHolder hideTilesButton = new ValueHolder();
-    private final ValueHolder editCrop = new ValueHolder();
-    private final ValueHolder openCard = new ValueHolder();
-    private final ValueHolder chipTap = new ValueHolder();
-    private final ActionFlag busy = new ActionFlag();
-    private final ActionFlag selectionMode = new ActionFlag();
-    private final ActionFlag photoVisible = new ActionFlag();
-    private final ActionFlag tilesVisible = new ActionFlag();
-    private final ActionFlag tradeIn = new ActionFlag();
-    private final ActionFlag tradeInRequested = new ActionFlag();
-    private final ActionFlag voucher = new ActionFlag();
+    private final LinkedHashMap cards = new LinkedHashMap(), chipViews = new LinkedHashMap(),
+            crops = new LinkedHashMap(), cropBitmaps = new LinkedHashMap(), offers = new LinkedHashMap();
+    private final ValueHolder openItem = new ValueHolder(), highlight = new ValueHolder(), renderList = new ValueHolder(), panel = new ValueHolder(),
+            photoOverlay = new ValueHolder(), totals = new ValueHolder(), hidePhotoButton = new ValueHolder(), hideTilesButton = new ValueHolder(),
+            editCrop = new ValueHolder(), openCard = new ValueHolder(), chipTap = new ValueHolder();
+    private final ActionFlag busy = new ActionFlag(), selectionMode = new ActionFlag(),
+            photoVisible = new ActionFlag(), tilesVisible = new ActionFlag(), tradeIn = new ActionFlag(), tradeInRequested = new ActionFlag(), voucher = new ActionFlag();
     private final ArrayList palette = new ArrayList(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE));
     private final RectF frame = new RectF(0, 0, 320, 470);
-    private TextView summary;
-    private TextView total;
-    private TextView cexTotal;
+    private TextView summary, total, cexTotal;
     private LinearLayout list;
     private ScrollView scroll;
     private WindowManager wm;

@@ -332,7 +332,7 @@ public class Driver {
         snapshotFiles(true);
     }
 
-    /** Shows the screen image on each capture display of a running service, once per display, as the device would. */
+    /** Shows the screen image on each capture display of a running service after every line, as the device's frames would. */
     private void mirrorScreen() throws Exception {
         if (screen == null) {
             return;
@@ -345,13 +345,15 @@ public class Driver {
                 continue;
             }
             VirtualDisplay display = (VirtualDisplay) field.get(controller.get());
-            if (display != null && display.getSurface() != null && !mirrored.contains(display)) {
-                mirrored.add(display);
+            if (display != null && display.getSurface() != null) {
                 Surface surface = display.getSurface();
                 Canvas canvas = surface.lockHardwareCanvas();
                 canvas.drawBitmap(screen, null, new Rect(0, 0, display.getDisplay().getWidth(), display.getDisplay().getHeight()), null);
                 surface.unlockCanvasAndPost(canvas);
-                print("screen shown on " + display.getDisplay().getName());
+                if (!mirrored.contains(display)) {
+                    mirrored.add(display);
+                    print("screen shown on " + display.getDisplay().getName());
+                }
             }
         }
     }
