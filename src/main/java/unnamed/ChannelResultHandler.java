@@ -49,7 +49,7 @@ public final class ChannelResultHandler implements RestorationChannel {
     private void cancelPending() {
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void flush() {
         switch (this.kind) {
             case 0:
@@ -69,7 +69,7 @@ public final class ChannelResultHandler implements RestorationChannel {
         }
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void sendData(String key, String value, Object rawData) {
         switch (this.kind) {
             case 0:
@@ -93,7 +93,7 @@ public final class ChannelResultHandler implements RestorationChannel {
         }
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void restoreValue(Object rawData) {
         switch (this.kind) {
             case 0: {

@@ -330,7 +330,7 @@ public final class CropDialogTask implements Invokable {
                             // The overlay gets the same size as the image, so crop fractions map
                             // onto the shown photo.
                             CropOverlayView cropView = new CropOverlayView(service, 16);
-                            // Fallback order is this item's saved crop, then defaultCrop, then the
+                            // Fallback order is this item's saved crop, then parseBoundingBox, then the
                             // whole image as [0, 0, 1, 1].
                             List crop = (List) cropsByItem.get(item);
                             if (crop == null) {
@@ -341,7 +341,7 @@ public final class CropDialogTask implements Invokable {
                             }
                             cropView.initialRect = crop;
                             // A view just created has not been laid out, so its size is 0 here and
-                            // this pixel rect is skipped. cropFractions above is set regardless.
+                            // this pixel rect is skipped. initialRect above is set regardless.
                             if (cropView.getWidth() > 0 && cropView.getHeight() > 0) {
                                 RectF rect = cropView.cropRect;
                                 // The crop list is read as left, top, right, bottom fractions of
@@ -390,7 +390,7 @@ public final class CropDialogTask implements Invokable {
                                     BubbleOverlayService.toDp(service, 48), 1.0F);
                             buttonRow.addView(saveButton, saveParams);
                             layout.addView(buttonRow);
-                            // Recorded before addView, so a later removeOverlay finds this panel.
+                            // Recorded before addView, so a later removeResultView finds this panel.
                             overlayRef.value = layout;
                             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for the height. The left
                             // offset (screenWidth - width) / 2 centres the panel, for example

@@ -68,7 +68,7 @@ public final class KeepResultHandler implements RestorationChannel {
         this.groupIndex = groupIndex;
     }
 
-    @Override // unnamed.BubbleScanListener
+    @Override // unnamed.RestorationChannel
     public final void sendData(String str, String str2, Object obj) {
         // Fails with NullPointerException on a null str before any state changes.
         str.getClass();
@@ -86,7 +86,7 @@ public final class KeepResultHandler implements RestorationChannel {
         }
     }
 
-    @Override // unnamed.BubbleScanListener
+    @Override // unnamed.RestorationChannel
     public final void restoreValue(Object obj) {
         // Stands in for any field that is missing or not a list.
         List emptyList = DefaultLists.EMPTY;
@@ -225,7 +225,7 @@ public final class KeepResultHandler implements RestorationChannel {
         }
     }
 
-    @Override // unnamed.BubbleScanListener
+    @Override // unnamed.RestorationChannel
     public final void flush() {
         // Called without a payload, which means the scanner cannot keep items.
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.coachTipController) {
