@@ -128,8 +128,4 @@ public final class ItemCardView extends LinearLayout {
         }
         setAlpha(enabled ? 1.0f : 0.6f);
     }
-
-    public boolean isSelectionMode() {
-        return selectionMode;
-    }
 }
