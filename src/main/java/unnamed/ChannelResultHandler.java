@@ -16,7 +16,7 @@ import java.util.Objects;
  * Behaviour depends on kind: 0 adds a coach tip to the status card, 1 re-posts each call to the
  * main thread, 2 replies over a message channel, and any other value logs or stores.
  */
-public final class ChannelResultHandler implements RestorationHandler {
+public final class ChannelResultHandler implements RestorationChannel {
     public final Object payload;
     public final Object target;
     public final int kind;
@@ -49,7 +49,7 @@ public final class ChannelResultHandler implements RestorationHandler {
     private void cancelPending() {
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void flush() {
         switch (this.kind) {
             case 0:
@@ -69,7 +69,7 @@ public final class ChannelResultHandler implements RestorationHandler {
         }
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void sendData(String key, String value, Object rawData) {
         switch (this.kind) {
             case 0:
@@ -93,7 +93,7 @@ public final class ChannelResultHandler implements RestorationHandler {
         }
     }
 
-    @Override // unnamed.RestorationHandler
+    @Override // unnamed.RestorationChannel
     public void restoreValue(Object rawData) {
         switch (this.kind) {
             case 0: {

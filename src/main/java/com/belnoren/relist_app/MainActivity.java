@@ -53,6 +53,7 @@ public final class MainActivity extends FlutterActivity {
         new CoachTipController(messenger, "relist_engine/photo_edit").setMethodCallHandler(photoEditBridge::handleCall);
         new CoachTipController(messenger, "relist_engine/file_chooser").setMethodCallHandler(this::onFileChooserCall);
         new CoachTipController(messenger, "relist_engine/genai").setMethodCallHandler(new GenAiPromptClient());
+        new CoachTipController(messenger, bubbleChannel).setMethodCallHandler((call, result) -> BubbleOverlayService.handleCall(this, call, result));
     }
 
     /** start asks for capture consent (answered in onActivityResult); stop ends the recording. */
