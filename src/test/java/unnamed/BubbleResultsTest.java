@@ -327,7 +327,7 @@ public class BubbleResultsTest {
         confirmer.sendData("X", null, null);
         assertEquals("Couldn't confirm that. Try again.", summary.getText().toString());
         confirmer.flush();
-        assertEquals("Update Foragic to confirm matches here.", summary.getText().toString());
+        assertEquals("Update Tinkerly to confirm matches here.", summary.getText().toString());
     }
 
     @Test
