@@ -20,6 +20,10 @@ public final class ChannelFactory {
         return new NotificationChannel(SCREEN_RECORD_CHANNEL, "Screen recording", NotificationManager.IMPORTANCE_LOW);
     }
 
+    public static NotificationChannel updatesChannel() {
+        return new NotificationChannel("relist_updates", "App updates", NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
     public static Notification.Builder builder(Context context) {
         return new Notification.Builder(context, SCREEN_RECORD_CHANNEL);
     }

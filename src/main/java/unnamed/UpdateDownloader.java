@@ -15,6 +15,9 @@ import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.pm.PackageInfoCompat;
+
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,9 +64,9 @@ public final class UpdateDownloader {
             for (int i = 0; i < length; i++) {
                 list.add(signatures[i].toCharsString());
             }
-            return px.F(list);
+            return ViewListUtil.toSet(list);
         }
-        return tc0.X;
+        return Collections.EMPTY_SET;
     }
 
     public final void resetDownload() {
@@ -91,7 +94,7 @@ public final class UpdateDownloader {
                         throw new IllegalArgumentException("Invalid update metadata");
                     }
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    if (versionCode <= ql1.d(packageInfo)) {
+                    if (versionCode <= PackageInfoCompat.getLongVersionCode(packageInfo)) {
                         throw new IllegalArgumentException("Update is not newer");
                     }
                     Map status = getDownloadStatus();
@@ -143,7 +146,7 @@ public final class UpdateDownloader {
             long versionCode = prefs.getLong("code", -1L);
             Context context = this.context;
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (versionCode <= ql1.d(packageInfo)) {
+            if (versionCode <= PackageInfoCompat.getLongVersionCode(packageInfo)) {
                 // The stored build is not newer than the installed one
                 resetDownload();
                 return Collections.singletonMap("state", "idle");
@@ -200,7 +203,7 @@ public final class UpdateDownloader {
                 throw new IllegalStateException("Download is not complete");
             }
             File pending = new File(context.getCacheDir(), "relist-verified-update.apk");
-            ih0.a(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "relist-pending.apk"), pending);
+            FilesKt.copyTo(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "relist-pending.apk"), pending, true, 8192);
             if (pending.length() != prefs.getLong("size", -1L)) {
                 throw new IllegalStateException("Downloaded update has the wrong size");
             }
@@ -237,9 +240,9 @@ public final class UpdateDownloader {
                 throw new IllegalStateException("Invalid APK");
             }
             if (Equality.areEqual(downloaded.packageName, context.getPackageName())
-                    && ql1.d(downloaded) == prefs.getLong("code", -1L)) {
-                long downloadedVersion = ql1.d(downloaded);
-                if (downloadedVersion > ql1.d(current)) {
+                    && PackageInfoCompat.getLongVersionCode(downloaded) == prefs.getLong("code", -1L)) {
+                long downloadedVersion = PackageInfoCompat.getLongVersionCode(downloaded);
+                if (downloadedVersion > PackageInfoCompat.getLongVersionCode(current)) {
                     if (getSigningCertificates(current).isEmpty()
                             || !getSigningCertificates(current).equals(getSigningCertificates(downloaded))) {
                         throw new IllegalStateException("Update signing certificate differs");

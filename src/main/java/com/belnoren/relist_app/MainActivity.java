@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import unnamed.ActivityHolder;
 import unnamed.CoachTipController;
@@ -19,6 +21,7 @@ import unnamed.ResultAction;
 import unnamed.NotificationHelper;
 import unnamed.ShelfImageAnalyzer;
 import unnamed.TaggedCallback;
+import unnamed.UpdateDownloader;
 
 public final class MainActivity extends FlutterActivity {
 
@@ -53,6 +56,7 @@ public final class MainActivity extends FlutterActivity {
         new CoachTipController(messenger, "relist_engine/photo_edit").setMethodCallHandler(photoEditBridge::handleCall);
         new CoachTipController(messenger, "relist_engine/file_chooser").setMethodCallHandler(this::onFileChooserCall);
         new CoachTipController(messenger, "relist_engine/genai").setMethodCallHandler(new GenAiPromptClient());
+        new CoachTipController(messenger, updaterChannel).setMethodCallHandler(this::onUpdaterCall);
         new CoachTipController(messenger, bubbleChannel).setMethodCallHandler((call, result) -> BubbleOverlayService.handleCall(this, call, result));
     }
 
@@ -71,6 +75,38 @@ public final class MainActivity extends FlutterActivity {
         } else {
             result.flush();
         }
+    }
+
+    /**
+     * The self-updater's calls, run on its executor and answered on the main thread; an exception
+     * answers as an error with its message. The install intent is started.
+     */
+    public void onUpdaterCall(EditRequest call, RestorationChannel result) {
+        UpdateDownloader downloader = new UpdateDownloader(this);
+        Handler main = new Handler(Looper.getMainLooper());
+        UpdateDownloader.EXECUTOR.execute(() -> {
+            try {
+                Object value = null;
+                if (call.method.equals("enqueueDownload")) {
+                    value = downloader.enqueueDownload(((Number) call.argument("versionCode")).longValue(),
+                            ((Number) call.argument("size")).longValue(), call.argument("url"), call.argument("sha256"));
+                } else if (call.method.equals("getDownloadStatus")) {
+                    value = downloader.getDownloadStatus();
+                } else if (call.method.equals("resetDownload")) {
+                    downloader.resetDownload();
+                } else if (call.method.equals("getInstallIntent")) {
+                    Intent install = downloader.getInstallIntent();
+                    main.post(() -> startActivity(install));
+                } else {
+                    main.post(result::flush);
+                    return;
+                }
+                Object answer = value;
+                main.post(() -> result.restoreValue(answer));
+            } catch (Exception e) {
+                main.post(() -> result.sendData("UPDATE_FAILED", e.getMessage(), null));
+            }
+        });
     }
 
     /** pick opens a content chooser; its result is answered in onActivityResult. */

@@ -60,6 +60,7 @@ import unnamed.EditRequest;
 import unnamed.FlutterEngine;
 import unnamed.PhotoEditBridge;
 import unnamed.RestorationChannel;
+import unnamed.UpdateDownloader;
 
 /**
  * Plays Android's and Dart's part for the app: launches MainActivity, runs each line of a script
@@ -70,7 +71,7 @@ import unnamed.RestorationChannel;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Driver {
     /** Executors whose work `idle` waits for. */
-    public static final List<ExecutorService> EXECUTORS = new ArrayList<>(List.of(PhotoEditBridge.executor, ActivityHolder.EXECUTOR));
+    public static final List<ExecutorService> EXECUTORS = new ArrayList<>(List.of(PhotoEditBridge.executor, ActivityHolder.EXECUTOR, UpdateDownloader.EXECUTOR));
 
     public final List<String> out = new ArrayList<>();
     /** Every reply to a call from Dart, in order: the value, or the error's code, or "notImplemented". */

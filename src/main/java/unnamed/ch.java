@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Merged one-argument lambdas. Tag 15 writes a byte as two lowercase hex digits. */
+public final class ch implements Transformer {
+    public final int tag;
+
+    public ch(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return String.format("%02x", (Byte) value);
+    }
+}
