@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
@@ -146,6 +151,25 @@ public class MainActivityTest {
         driver.idle();
         assertEquals("RECORD_FAILED", driver.replies.get(0));
         assertTrue(driver.out.contains("reply foragic/screen_record start: error RECORD_FAILED Screen recording was not allowed."));
+        assertNull(ScreenRecordService.recordingCallback);
+    }
+
+    /** A context whose foreground-service start is refused, as Android refuses one from the background. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class RefusingContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected ComponentName startForegroundService(Intent service) {
+            throw new IllegalStateException("Not allowed to start a service from the background");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingContext.class)
+    public void aStartThatThrowsAnswersRecordFailed() throws Exception {
+        driver.exec("call foragic/screen_record start null");
+        driver.exec("result 7342 -1");
+        assertTrue(driver.out.contains("reply foragic/screen_record start: error RECORD_FAILED Not allowed to start a service from the background"));
         assertNull(ScreenRecordService.recordingCallback);
     }
 
