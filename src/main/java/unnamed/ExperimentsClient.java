@@ -15,7 +15,7 @@ public interface ExperimentsClient {
 
     DeferredValue fetchConfig();
 
-    Object parseResponse(wa2 response);
+    Object parseResponse(ContinuationContext response);
 
     DeferredValue queryWithParams(hn query, Map params);
 
