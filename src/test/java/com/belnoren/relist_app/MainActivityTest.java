@@ -248,13 +248,11 @@ public class MainActivityTest {
 
     @Test
     public void cutoutRunsTheOnnxModelAndMattesTheBackground() throws Exception {
-        File models = new File(app.getNoBackupFilesDir(), "photo_models");
-        models.mkdirs();
-        Files.write(new File(models, "u2netp.onnx").toPath(), OnnxModels.channelMean(4_574_861));
         File photo = image(new File(app.getCacheDir(), "item.jpg"), 320, 320, false);
         File cutout = new File((String) call("relist_engine/photo_edit", "cutout", "{\"path\": \"" + photo + "\", \"model\": \"small\"}"));
         Bitmap matted = BitmapFactory.decodeFile(cutout.getPath());
         assertTrue(cutout.getName().endsWith(".png"));
+        assertEquals(4_574_861L, new File(app.getNoBackupFilesDir(), "photo_models/u2netp.onnx").length());
         assertTrue(Color.alpha(matted.getPixel(160, 160)) > 200);
         assertTrue(Color.alpha(matted.getPixel(5, 5)) < 40);
         assertEquals("PHOTO_EDIT_FAILED", call("relist_engine/photo_edit", "cutout", "{\"path\": \"" + photo + "\", \"model\": \"huge\"}"));
