@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum CaptureRequestType {
     SESSION_CONFIG,
     DEFAULT,
@@ -8,12 +11,12 @@ public enum CaptureRequestType {
     /**
      * Built once at class initialisation from values(), in declaration order.
      */
-    private static final qd0 entries = new rd0(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     CaptureRequestType() {
     }
 
-    public static qd0 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

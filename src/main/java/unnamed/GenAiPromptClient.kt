@@ -9,15 +9,16 @@ import com.google.mlkit.genai.prompt.GenerativeModel
 import com.google.mlkit.genai.prompt.ImagePart
 import com.google.mlkit.genai.prompt.TextPart
 import com.google.mlkit.genai.prompt.generateContentRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class GenAiPromptClient : ScanEventListener {
   private val handler = Handler(Looper.getMainLooper())
 
-  private val scope: w10 = t94.a(
-    m94.c(
-      r06.a(), da0.a
-    )
+  private val scope: CoroutineScope = CoroutineScope(
+    SupervisorJob() + Dispatchers.Default
   )
 
   @Volatile

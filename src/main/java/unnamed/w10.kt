@@ -1,6 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.CoroutineScope
-
-/** kotlinx.coroutines' CoroutineScope. */
-typealias w10 = CoroutineScope
