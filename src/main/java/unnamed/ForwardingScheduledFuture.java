@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableScheduledFuture;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -8,21 +11,21 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class ForwardingScheduledFuture extends lo8
+public final class ForwardingScheduledFuture extends ForwardingListenableFuture
 implements ScheduledFuture,
-e91,
+ListenableScheduledFuture,
 Future {
-    public final ie7 delegate;
+    public final ListenableFuture delegate;
     public final ScheduledFuture scheduledDelegate;
 
-    public ForwardingScheduledFuture(ie7 delegate, ScheduledFuture scheduledFuture) {
+    public ForwardingScheduledFuture(ListenableFuture delegate, ScheduledFuture scheduledFuture) {
         this.delegate = delegate;
         this.scheduledDelegate = scheduledFuture;
     }
 
     @Override
-    public final void c(Runnable runnable, Executor executor) {
-        this.delegate.c(runnable, executor);
+    public final void addListener(Runnable runnable, Executor executor) {
+        this.delegate.addListener(runnable, executor);
     }
 
     @Override
@@ -40,7 +43,7 @@ Future {
     }
 
     @Override
-    public final Object f() {
+    public final ListenableFuture delegate() {
         return this.delegate;
     }
 
