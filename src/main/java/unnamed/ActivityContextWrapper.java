@@ -23,7 +23,7 @@ public final class ActivityContextWrapper extends MutableContextWrapper {
          return;
       }
       // Without an activity a new task is required
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       appContext.startActivity(intent);
    }
 
@@ -44,12 +44,12 @@ public final class ActivityContextWrapper extends MutableContextWrapper {
       if (activity != null) {
          String data = String.valueOf(intent.getData());
          int length = data.length();
-         h26.a(new StringBuilder(length + 63).append("Starting activity for result with intent: ").append(data)
+         AdLogger.debug(new StringBuilder(length + 63).append("Starting activity for result with intent: ").append(data)
                .append(" and requestCode: 236").toString());
          activity.startActivityForResult(intent, 236);
          return;
       }
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       appContext.startActivity(intent);
    }
 }

@@ -10,7 +10,7 @@ public final class CaptureSequenceListener implements CaptureCallback {
     }
 
     @Override
-    public final void onCaptureCompleted(RequestHolder2 request, long timestampNanos, ResultData result) {
+    public final void onCaptureCompleted(RequestMetadata request, long frameNumber, ResultData result) {
         Integer num = null;
         if (this.tracker.pendingCount.value != 0) {
             num = (Integer) request.get(RequestKeys.sequenceId);
@@ -34,7 +34,7 @@ public final class CaptureSequenceListener implements CaptureCallback {
     }
 
     @Override
-    public final void onCaptureFailed(RequestHolder2 request, long frameNumber, RequestFailure failure) {
+    public final void onCaptureFailed(RequestMetadata request, long frameNumber, RequestFailure failure) {
         Integer num = null;
         if (this.tracker.pendingCount.value != 0) {
             num = (Integer) request.get(RequestKeys.sequenceId);

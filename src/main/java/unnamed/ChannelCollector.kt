@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun <T> FlowCollector<T>.collect(channel: ReceiveChannel<T>, consume: Boolean) {
     // A collector that has already failed rethrows its error instead of collecting.
-    if (this is dd2) throw X
+    if (this is ThrowingCollector) throw error
     var cause: Throwable? = null
     try {
         for (element in channel) {

@@ -7,7 +7,7 @@ import java.util.SortedSet;
 public abstract class ComparatorUtils {
     /**
      * Returns true only for a SortedSet or ComparatorSet whose comparator equals the given one. A
-     * natural-order SortedSet is compared as ph5.Y. Null arguments throw.
+     * natural-order SortedSet is compared as NaturalOrdering.INSTANCE. Null arguments throw.
      */
     public static boolean haveSameComparator(Comparator comparator, Collection collection) {
         comparator.getClass();
@@ -16,7 +16,7 @@ public abstract class ComparatorUtils {
         if (collection instanceof SortedSet) {
             SortedSet sortedSet = (SortedSet) collection;
             Comparator comparator3 = sortedSet.comparator();
-            comparator2 = comparator3 == null ? ph5.Y : comparator3;
+            comparator2 = comparator3 == null ? NaturalOrdering.INSTANCE : comparator3;
         } else {
             if (!(collection instanceof ComparatorSet)) {
                 return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-/** What ServiceFactory2 kind 2 builds: a context, a set of its own and a module handle. */
+/** What ModuleHolderFactory kind 2 builds: a context, a set of its own and a module handle. */
 public final class ContextHolder {
     public final Context context;
     public final HashSet entries;

@@ -19,6 +19,14 @@ public final class ExceptionUtil {
         throw new UnsupportedOperationException();
     }
 
+    public static void throwIllegalArgument() {
+        throw new IllegalArgumentException();
+    }
+
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
     public static void reportUnhandled(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
     }

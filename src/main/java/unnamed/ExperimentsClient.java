@@ -6,18 +6,18 @@ import java.util.Map;
 
 public interface ExperimentsClient {
     static DeferredValue resolveWithDefaults(ExperimentsClient client, Map values) {
-        return client.resolveWithPolicy(values, CaptureRequestType.DEFAULT, bh2.b);
+        return client.resolveWithPolicy(values, CaptureRequestType.DEFAULT, RequestControlDefaults.DEFAULT_OPTION_PRIORITY);
     }
 
     DeferredValue buildRequest(List first, List second, List third);
 
-    DeferredValue createSession(List first, List second, List third, pa1 options, q3 handler, long value);
+    DeferredValue createSession(List first, List second, List third, LockBehavior lockBehavior, AeMode aeMode, long value);
 
     DeferredValue fetchConfig();
 
-    Object parseResponse(ContinuationContext response);
+    Object parseResponse(ContinuationContext continuation);
 
-    DeferredValue queryWithParams(hn query, Map params);
+    DeferredValue queryWithParams(RequestQuery query, Map params);
 
     DeferredValue getByIndex(int index);
 
@@ -25,9 +25,9 @@ public interface ExperimentsClient {
 
     DeferredValue mergeSet(LinkedHashSet items, boolean flag);
 
-    DeferredValue submitWithPolicy(Map values, CaptureRequestType type, rz policy);
+    DeferredValue submitWithPolicy(Map values, CaptureRequestType type, OptionPriority policy);
 
-    DeferredValue resolveWithPolicy(Map values, CaptureRequestType type, rz policy);
+    DeferredValue resolveWithPolicy(Map values, CaptureRequestType type, OptionPriority policy);
 
     void close();
 

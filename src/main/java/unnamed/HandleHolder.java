@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What ServiceFactory2 kind 0 builds: a module handle with its configuration. */
+/** What ModuleHolderFactory kind 0 builds: a module handle with its configuration. */
 public final class HandleHolder {
     public final ModuleHandle handle;
     public final HandleConfig config;

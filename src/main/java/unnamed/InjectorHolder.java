@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What ServiceFactory2 kind 1 builds: a module handle with its injector configuration. */
+/** What ModuleHolderFactory kind 1 builds: a module handle with its injector configuration. */
 public final class InjectorHolder {
     public final ModuleHandle handle;
     public final InjectorConfig config;

@@ -41,7 +41,7 @@ public final class IntList extends FreezableList implements RandomAccess {
     @Override
     public Object get(int index) {
         if (index < 0 || index >= size) {
-            Logger2.throwIndexOutOfBounds(TextFormatter.formatRange(index, size, "Index:", ", Size:"));
+            ExceptionUtil.throwIndexOutOfBounds(TextFormatter.formatRange(index, size, "Index:", ", Size:"));
         }
         return array[index];
     }

@@ -17,10 +17,10 @@ public class KeyParametersBuilder implements EncoderRegistry, WriteCallback {
 
     public SivKey buildSivKey() throws GeneralSecurityException {
         SivParameters parameters = (SivParameters) this.first;
-        if (parameters == null || ((transformResume) this.second) == null) {
+        if (parameters == null || ((SecretBytes) this.second) == null) {
             KeyErrors.reportInvalid("Cannot build without parameters and/or key material");
             return null;
-        } else if (parameters.keySize != ((ByteSequence) ((transformResume) this.second).keyBytes).bytes.length) {
+        } else if (parameters.keySize != ((ByteSequence) ((SecretBytes) this.second).keyBytes).bytes.length) {
             KeyErrors.reportInvalid("Key size mismatch");
             return null;
         } else if (((SivParameters) this.first).hasIdRequirement() && ((Integer) this.third) == null) {
@@ -42,16 +42,16 @@ public class KeyParametersBuilder implements EncoderRegistry, WriteCallback {
                 ExceptionUtil.fail("Unknown AesGcmSivParameters.Variant: ".concat(String.valueOf(variant)));
                 return null;
             }
-            return new SivKey((SivParameters) this.first, (transformResume) this.second, prefix, (Integer) this.third);
+            return new SivKey((SivParameters) this.first, (SecretBytes) this.second, prefix, (Integer) this.third);
         }
     }
 
     public MacKey buildMacKey() throws GeneralSecurityException {
         MacParameters parameters = (MacParameters) this.first;
-        if (parameters == null || ((transformResume) this.second) == null) {
+        if (parameters == null || ((SecretBytes) this.second) == null) {
             KeyErrors.reportInvalid("Cannot build without parameters and/or key material");
             return null;
-        } else if (parameters.keySize != ((ByteSequence) ((transformResume) this.second).keyBytes).bytes.length) {
+        } else if (parameters.keySize != ((ByteSequence) ((SecretBytes) this.second).keyBytes).bytes.length) {
             KeyErrors.reportInvalid("Key size mismatch");
             return null;
         } else if (((MacParameters) this.first).hasIdRequirement() && ((Integer) this.third) == null) {
@@ -73,7 +73,7 @@ public class KeyParametersBuilder implements EncoderRegistry, WriteCallback {
                 ExceptionUtil.fail("Unknown HmacParameters.Variant: ".concat(String.valueOf(variant)));
                 return null;
             }
-            return new MacKey((MacParameters) this.first, (transformResume) this.second, prefix, (Integer) this.third);
+            return new MacKey((MacParameters) this.first, (SecretBytes) this.second, prefix, (Integer) this.third);
         }
     }
 

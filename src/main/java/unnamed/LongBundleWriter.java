@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class LongBundleWriter implements xi6 {
+public final class LongBundleWriter implements RequestSignal {
    public final long updateTime;
 
    public LongBundleWriter(long updateTime) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The module handle that ServiceFactory2 hands to its holders. */
+/** The module handle that ModuleHolderFactory hands to its holders. */
 public final class ModuleHandle {
 }

@@ -32,7 +32,7 @@ public final class ObjectArrayList extends FreezableList implements RandomAccess
 
 			return new ObjectArrayList(copy,this.size,true);
 		}
-		Logger2.throwIllegalArgument();
+		ExceptionUtil.throwIllegalArgument();
 		return null;
 	}
 
@@ -58,13 +58,13 @@ public final class ObjectArrayList extends FreezableList implements RandomAccess
 			this.modCount=this.modCount+1;
 			return;
 		}
-		Logger2.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
+		ExceptionUtil.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
 	}
 
 	public final void ensureIndexInRange(int index){
 		if(index>=0&&index<this.size)return;
 
-		Logger2.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
+		ExceptionUtil.throwIndexOutOfBounds(TextFormatter.formatRange(index,this.size,"Index:",", Size:"));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class PrefixBytesWrapper extends ea8 {
+public final class PrefixBytesWrapper extends CertData {
     public final byte[] bytes;
 
     public PrefixBytesWrapper(byte[] byArray) {
@@ -12,7 +12,7 @@ public final class PrefixBytesWrapper extends ea8 {
     }
 
     @Override
-    public final byte[] A1() {
+    public final byte[] getBytes() {
         return this.bytes;
     }
 }

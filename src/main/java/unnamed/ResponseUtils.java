@@ -5,7 +5,7 @@ public final class ResponseUtils {
     private ResponseUtils() {
     }
 
-    public static RequestHolder2 from(RequestHolder2 request) {
+    public static RequestMetadata from(RequestMetadata request) {
         return request;
     }
 }

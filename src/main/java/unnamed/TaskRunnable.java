@@ -39,10 +39,10 @@ public final class TaskRunnable implements Runnable {
         this.thirdArg = resultCallback;
     }
 
-    public TaskRunnable(ResponseHandler responseHandler, ResponseUtils responseUtils, RequestHolder2 requestHolder2, Object obj, int kind) {
+    public TaskRunnable(ResponseHandler responseHandler, ResponseUtils responseUtils, RequestMetadata requestMetadata, Object obj, int kind) {
         this.kind = kind;
         this.firstArg = responseHandler;
-        this.secondArg = requestHolder2;
+        this.secondArg = requestMetadata;
         this.thirdArg = obj;
     }
 
@@ -76,12 +76,12 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    private void sendResponse(ResponseHandler responseHandler, RequestHolder2 requestHolder2, ResultData resultData) {
-        responseHandler.onResponse(ResponseUtils.from(requestHolder2), resultData);
+    private void sendResponse(ResponseHandler responseHandler, RequestMetadata requestMetadata, ResultData resultData) {
+        responseHandler.onResponse(ResponseUtils.from(requestMetadata), resultData);
     }
 
-    private void sendFailure(ResponseHandler responseHandler, RequestHolder2 requestHolder2, ResponseError responseError) {
-        responseHandler.onFailure(ResponseUtils.from(requestHolder2), responseError);
+    private void sendFailure(ResponseHandler responseHandler, RequestMetadata requestMetadata, ResponseError responseError) {
+        responseHandler.onFailure(ResponseUtils.from(requestMetadata), responseError);
     }
 
     private void notifyMatchingItem(ArrayList arrayList, ListenerData listenerData, String str) {
@@ -336,10 +336,10 @@ public final class TaskRunnable implements Runnable {
                 deliverResult((Throwable) this.firstArg, (EventAccumulator) this.secondArg, (List) this.thirdArg);
                 return;
             case 1:
-                sendResponse((ResponseHandler) this.firstArg, (RequestHolder2) this.secondArg, (ResultData) this.thirdArg);
+                sendResponse((ResponseHandler) this.firstArg, (RequestMetadata) this.secondArg, (ResultData) this.thirdArg);
                 return;
             case 2:
-                sendFailure((ResponseHandler) this.firstArg, (RequestHolder2) this.secondArg, (ResponseError) this.thirdArg);
+                sendFailure((ResponseHandler) this.firstArg, (RequestMetadata) this.secondArg, (ResponseError) this.thirdArg);
                 return;
             case 3:
                 notifyMatchingItem((ArrayList) this.firstArg, (ListenerData) this.secondArg, (String) this.thirdArg);

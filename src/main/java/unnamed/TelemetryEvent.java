@@ -31,7 +31,7 @@ public final class TelemetryEvent extends GeneratedMessageBase {
         return (ScopedRequestHandler) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final void addEvent(ph4 event) {
+    public final void addEvent(TelemetryEntry event) {
         MutableProtoList events = this.zzb;
         if (!((FreezableList) events).isMutable) {
             int size = events.size();
@@ -102,10 +102,9 @@ public final class TelemetryEvent extends GeneratedMessageBase {
 
     public final void addAllSpans(IntList values) {
         IntList spans = this.zzn;
-        if (!((FreezableList) spans).isMutable) {
-            IntList list = (IntList) spans;
-            int size = list.size;
-            this.zzn = list.mutableCopyWithCapacity(size + size);
+        if (!spans.isMutable) {
+            int size = spans.size;
+            this.zzn = spans.mutableCopyWithCapacity(size + size);
         }
         GeneratedMessageBase.addAll(values, this.zzn);
     }
@@ -126,18 +125,18 @@ public final class TelemetryEvent extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke t08Var, GeneratedMessageBase u08Var) {
-        switch (t08Var.ordinal()) {
+    public final Object dynamicMethod(MethodToInvoke method, GeneratedMessageBase argument) {
+        switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
             }
             case 2: {
-                Object[] arrobject = {"", "", ph4.class, "", "", "", "", "", eh4.d, "", "", "",
+                Object[] fields = {"", "", TelemetryEntry.class, "", "", "", "", "", TelemetryStatus.VERIFIER, "", "", "",
                         "", "", "", "", "", ""};
                 TelemetryEvent telemetryEvent = DEFAULT_INSTANCE;
                 return new RawSchemaInfo(telemetryEvent,
                         "",
-                        arrobject);
+                        fields);
             }
             case 3: {
                 return new TelemetryEvent();

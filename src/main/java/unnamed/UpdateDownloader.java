@@ -42,13 +42,13 @@ public final class UpdateDownloader {
 
     public UpdateDownloader(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("update_download_v1", 0);
+        prefs = context.getSharedPreferences("update_download_v1", Context.MODE_PRIVATE);
         downloadManager = context.getSystemService(DownloadManager.class);
     }
 
     public static final Set getSigningCertificates(PackageInfo info) {
         Signature[] signatures;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = info.signingInfo;
             if (signingInfo != null) {
                 signatures = signingInfo.getApkContentsSigners();
@@ -118,7 +118,7 @@ public final class UpdateDownloader {
                     DownloadManager.Request request = new DownloadManager.Request(uri).setTitle("Demoapp update")
                             .setDescription("Downloading build " + versionCode + ". You can turn the screen off.")
                             .setMimeType("application/vnd.android.package-archive").setAllowedOverMetered(true)
-                            .setAllowedOverRoaming(false).setNotificationVisibility(0)
+                            .setAllowedOverRoaming(false).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                             .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "relist-pending.apk");
                     long id = downloadManager.enqueue(request);
                     SharedPreferences.Editor editor = prefs.edit().putLong("", id).putLong("code", versionCode)
@@ -224,15 +224,15 @@ public final class UpdateDownloader {
             }
             input.close();
             byte[] hash = digest.digest();
-            if (!ub.k(hash, "", new ch(15), 30).equals(prefs.getString("sha", ""))) {
+            if (!ByteArrayUtil.joinToString(hash, "", new ByteFormatter(15), 30).equals(prefs.getString("sha", ""))) {
                 throw new IllegalStateException("Update integrity check failed. Cancel and download again.");
             }
             // GET_SIGNING_CERTIFICATES on API 28+, GET_SIGNATURES before
             int flags;
-            if (Build.VERSION.SDK_INT >= 28) {
-                flags = 134217728;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                flags = PackageManager.GET_SIGNING_CERTIFICATES;
             } else {
-                flags = 64;
+                flags = PackageManager.GET_SIGNATURES;
             }
             PackageInfo current = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
             PackageInfo downloaded = context.getPackageManager().getPackageArchiveInfo(pending.getPath(), flags);
@@ -251,7 +251,7 @@ public final class UpdateDownloader {
                     Context context = this.context;
                     intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pending),
                             "application/vnd.android.package-archive");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     return intent;
                 }
             }

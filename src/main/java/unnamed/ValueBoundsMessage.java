@@ -27,7 +27,7 @@ public final class ValueBoundsMessage extends GeneratedMessageBase {
             return new ValueBoundsMessage();
         }
         if (ordinal == 4) {
-            return new WrapperAdapter2(DEFAULT_INSTANCE);
+            return new ValueBoundsBuilder(DEFAULT_INSTANCE);
         }
         if (ordinal == 5) {
             return DEFAULT_INSTANCE;

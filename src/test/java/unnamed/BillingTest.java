@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 public class BillingTest {
     @Test
     public void billingTypeMapMapsEachMode() {
-        assertEquals(1, BillingTypeMap.$SwitchMap$unnamed$vm1[vm1.ALTERNATIVE_BILLING_ONLY.ordinal()]);
-        assertEquals(2, BillingTypeMap.$SwitchMap$unnamed$vm1[vm1.USER_CHOICE_BILLING.ordinal()]);
-        assertEquals(3, BillingTypeMap.$SwitchMap$unnamed$vm1[vm1.PLAY_BILLING_ONLY.ordinal()]);
+        assertEquals(1, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.ALTERNATIVE_BILLING_ONLY.ordinal()]);
+        assertEquals(2, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.USER_CHOICE_BILLING.ordinal()]);
+        assertEquals(3, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.PLAY_BILLING_ONLY.ordinal()]);
     }
 
     @Test
@@ -36,7 +36,7 @@ public class BillingTest {
         ProductInfo noToken = new ProductInfo(new JSONObject("{\"productId\":\"pro\",\"productType\":\"subs\",\"offerToken\":\"\"}"));
         assertNull(noToken.offerToken);
         assertNotEquals(product, noToken);
-        // The library's prefix is blanked in the first commit.
+        // The library's prefix is empty.
         assertEquals("pro, type: subs, offer token: null}", noToken.toString());
     }
 

@@ -64,7 +64,7 @@ class CoroutinePiecesTest {
         assertEquals(2, kept.receive())
 
         val untouched = channelOf(7, close = false)
-        val thrown = runCatching { dd2(boom).collect(untouched, consume = true) }.exceptionOrNull()
+        val thrown = runCatching { ThrowingCollector(boom).collect(untouched, consume = true) }.exceptionOrNull()
         assertSame(boom, thrown)
         assertEquals(7, untouched.receive())
     }

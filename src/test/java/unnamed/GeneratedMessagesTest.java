@@ -90,7 +90,7 @@ public class GeneratedMessagesTest {
         assertEquals(2, field(event, "zzg"));
         assertEquals(2, field(event, "zzo"));
 
-        ph4 element = new ph4() {
+        TelemetryEntry element = new TelemetryEntry() {
         };
         event.addEvent(element);
         event.addEvent(element);

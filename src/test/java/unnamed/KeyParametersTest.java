@@ -16,8 +16,8 @@ public class KeyParametersTest {
     private static final byte[] ONE_PREFIX = {1, 1, 2, 3, 4};
     private static final Integer ID = 0x01020304;
 
-    private static transformResume secret(int size) {
-        return new transformResume(new ByteSequence(new byte[size]));
+    private static SecretBytes secret(int size) {
+        return new SecretBytes(new ByteSequence(new byte[size]));
     }
 
     @Test

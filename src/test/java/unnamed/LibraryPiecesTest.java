@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -76,7 +77,7 @@ public class LibraryPiecesTest {
         assertEquals("FAILURE (disk full)", new FailureResult(new IOException("disk full")).toString());
     }
 
-    static final class ListenableTask extends FutureTask implements ie7 {
+    static final class ListenableTask extends FutureTask implements ListenableFuture {
         final List<Runnable> listeners = new ArrayList<>();
 
         ListenableTask() {
@@ -84,7 +85,7 @@ public class LibraryPiecesTest {
         }
 
         @Override
-        public void c(Runnable listener, Executor executor) {
+        public void addListener(Runnable listener, Executor executor) {
             listeners.add(listener);
         }
     }
@@ -98,7 +99,7 @@ public class LibraryPiecesTest {
             done.run();
             ForwardingScheduledFuture future = new ForwardingScheduledFuture(done, scheduled);
             Runnable listener = () -> { };
-            future.c(listener, Runnable::run);
+            future.addListener(listener, Runnable::run);
             assertEquals(Arrays.asList(listener), done.listeners);
             assertEquals("done", future.get());
             assertTrue(future.getDelay(TimeUnit.MINUTES) > 30);
@@ -115,11 +116,11 @@ public class LibraryPiecesTest {
 
     @Test
     public void haveSameComparatorOnlyForSortedSetWithThatComparator() {
-        OrderedComparator reverse = ph5.Y.reverseOrder();
+        OrderedComparator reverse = NaturalOrdering.INSTANCE.reverseOrder();
         assertTrue(ComparatorUtils.haveSameComparator(reverse, new TreeSet<>(reverse)));
-        assertTrue(ComparatorUtils.haveSameComparator(ph5.Y, new TreeSet<>()));
+        assertTrue(ComparatorUtils.haveSameComparator(NaturalOrdering.INSTANCE, new TreeSet<>()));
         assertFalse(ComparatorUtils.haveSameComparator(reverse, new TreeSet<>()));
-        assertFalse(ComparatorUtils.haveSameComparator(ph5.Y, new ArrayList<>()));
+        assertFalse(ComparatorUtils.haveSameComparator(NaturalOrdering.INSTANCE, new ArrayList<>()));
         List<Integer> numbers = new ArrayList<>(Arrays.asList(2, 3, 1));
         numbers.sort(reverse);
         assertEquals(Arrays.asList(3, 2, 1), numbers);
@@ -185,7 +186,7 @@ public class LibraryPiecesTest {
         for (OverScrollMode mode : OverScrollMode.values()) {
             assertEquals(modes.indexOf(mode.name()) + 1, SwitchMapHolder.$SwitchMap$unnamed$OverScrollMode[mode.ordinal()]);
         }
-        ci1 error = new ci1("No saved credential");
+        NoCredentialException error = new NoCredentialException("No saved credential");
         assertEquals("android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL", error.type);
         assertEquals("No saved credential", error.getMessage());
     }

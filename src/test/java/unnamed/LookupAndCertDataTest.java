@@ -17,7 +17,7 @@ public class LookupAndCertDataTest {
         byte[] otherTail = certificate.clone();
         otherTail[29] = 8;
         PrefixBytesWrapper wrapper = new PrefixBytesWrapper(certificate);
-        assertSame(certificate, wrapper.A1());
+        assertSame(certificate, wrapper.getBytes());
         assertEquals(Arrays.hashCode(Arrays.copyOf(certificate, 25)), wrapper.hashCode());
         assertEquals(wrapper.hashCode(), new PrefixBytesWrapper(otherTail).hashCode());
         assertNotEquals(wrapper, new PrefixBytesWrapper(otherTail));

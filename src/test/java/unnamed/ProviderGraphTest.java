@@ -50,12 +50,12 @@ public class ProviderGraphTest {
         HandleConfig handleConfig = new HandleConfig();
         InjectorConfig injectorConfig = new InjectorConfig();
         ModuleFactory module = new ModuleFactory(handle);
-        ContextHolder holder = (ContextHolder) new ServiceFactory2(new ContextProvider(app), module).create();
+        ContextHolder holder = (ContextHolder) new ModuleHolderFactory(new ContextProvider(app), module).create();
         assertSame(app, holder.context);
         assertSame(handle, holder.handle);
-        HandleHolder handles = (HandleHolder) new ServiceFactory2(module, new HandleConfigProvider(handleConfig), 0).create();
+        HandleHolder handles = (HandleHolder) new ModuleHolderFactory(module, new HandleConfigProvider(handleConfig), 0).create();
         assertSame(handleConfig, handles.config);
-        InjectorHolder injector = (InjectorHolder) new ServiceFactory2(module, () -> injectorConfig, 1).create();
+        InjectorHolder injector = (InjectorHolder) new ModuleHolderFactory(module, () -> injectorConfig, 1).create();
         assertSame(injectorConfig, injector.config);
         assertSame(handle, injector.handle);
     }

@@ -1,10 +1,12 @@
 package com.belnoren.relist_app;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
@@ -23,7 +25,6 @@ import unnamed.ClickDebouncer;
 import unnamed.Equality;
 import unnamed.ExceptionUtil;
 import unnamed.ForegroundCompat;
-import unnamed.Logger2;
 import unnamed.NotificationHelper;
 import unnamed.ParcelCompat;
 import unnamed.PostRunnable;
@@ -33,7 +34,7 @@ import unnamed.RecorderFactory;
 import unnamed.RecordingSink;
 import unnamed.ResultAction;
 import unnamed.TaggedCallback;
-import unnamed.TimeoutRunnable2;
+import unnamed.RecordingTimeoutRunnable;
 import unnamed.ValueHolder;
 
 public final class ScreenRecordService extends Service {
@@ -51,7 +52,7 @@ public final class ScreenRecordService extends Service {
     public boolean recording;
     public boolean stopping;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TimeoutRunnable2 timeoutRunnable = new TimeoutRunnable2(this, 0);
+    public final RecordingTimeoutRunnable timeoutRunnable = new RecordingTimeoutRunnable(this, 0);
     public static volatile ScreenRecordService instance;
 
     @Override
@@ -123,17 +124,17 @@ public final class ScreenRecordService extends Service {
         Handler handler = this.handler;
         if (Equality.areEqual(intent != null ? intent.getAction() : null, "com.belnoren.relist_app.screen_record.STOP")) {
             stopRecording();
-            return 2;
+            return START_NOT_STICKY;
         }
         int intExtra = intent != null ? intent.getIntExtra("result_code", 0) : 0;
         // From API 33 the result data is read through ParcelCompat; older versions use the untyped
         // getParcelableExtra.
-        Intent intent2 = Build.VERSION.SDK_INT >= 33 ? intent != null ? (Intent) ParcelCompat.getResultDataExtra(intent) : null : intent != null ? (Intent) intent.getParcelableExtra("result_data") : null;
+        Intent intent2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent != null ? (Intent) ParcelCompat.getResultDataExtra(intent) : null : intent != null ? (Intent) intent.getParcelableExtra("result_data") : null;
         try {
             // Foreground starts before the permission check so the failure path can always call
             // stopForeground.
             startForegroundNotification();
-            if (intExtra != -1 || intent2 == null) {
+            if (intExtra != Activity.RESULT_OK || intent2 == null) {
                 throw new IllegalStateException("Screen recording was not allowed.");
             }
             startRecording(intent2, intExtra);
@@ -154,12 +155,12 @@ public final class ScreenRecordService extends Service {
             ClickDebouncer clickDebouncer = new ClickDebouncer(14, message);
             handler.post(new PostRunnable(25, clickDebouncer));
             try {
-                stopForeground(1);
+                stopForeground(STOP_FOREGROUND_REMOVE);
             } catch (Throwable ignored) {
             }
             stopSelf();
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 
     public final void startForegroundNotification() {
@@ -173,17 +174,17 @@ public final class ScreenRecordService extends Service {
         }
         // The Stop action calls back into this service with the STOP action, handled at the top of
         // onStartCommand.
-        PendingIntent pendingIntentService = PendingIntent.getService(this, 1, new Intent(this, (Class<?>) ScreenRecordService.class).setAction("com.belnoren.relist_app.screen_record.STOP"), 201326592);
+        PendingIntent pendingIntentService = PendingIntent.getService(this, 1, new Intent(this, ScreenRecordService.class).setAction("com.belnoren.relist_app.screen_record.STOP"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notificationBuild = ChannelFactory.builder(this).setContentTitle("Recording the screen for feedback").setContentText("Tap Stop when you're done").setSmallIcon(android.R.drawable.presence_video_online).setOngoing(true).addAction(new Notification.Action.Builder(null, "Stop", pendingIntentService).build()).build();
         notificationBuild.getClass();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ForegroundCompat.startForeground(this, notificationBuild);
         } else {
             startForeground(7341, notificationBuild);
         }
     }
 
-    public final void startRecording(Intent intent, int i) throws IOException {
+    public final void startRecording(Intent resultData, int resultCode) throws IOException {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Scale the shorter side down to at most 720 px; sizes are kept at multiples of 16.
         double dMin = Math.min(1.0d, 720.0d / Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
@@ -196,13 +197,13 @@ public final class ScreenRecordService extends Service {
         // The millisecond timestamp gives each recording its own file in the cache directory.
         File file = new File(cacheDir, "feedback_video_" + System.currentTimeMillis() + ".mp4");
         this.outputFile = file;
-        MediaRecorder mediaRecorderCreate = Build.VERSION.SDK_INT >= 31 ? RecorderFactory.create(this) : new MediaRecorder();
+        MediaRecorder mediaRecorderCreate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? RecorderFactory.create(this) : new MediaRecorder();
         this.mediaRecorder = mediaRecorderCreate;
         // MediaRecorder requires this order: source, then format, then encoder and size settings,
         // then output file, then prepare().
-        mediaRecorderCreate.setVideoSource(2);
-        mediaRecorderCreate.setOutputFormat(2);
-        mediaRecorderCreate.setVideoEncoder(2);
+        mediaRecorderCreate.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+        mediaRecorderCreate.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        mediaRecorderCreate.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         mediaRecorderCreate.setVideoSize(width, i2);
         mediaRecorderCreate.setVideoFrameRate(30);
         mediaRecorderCreate.setVideoEncodingBitRate(3000000);
@@ -214,7 +215,7 @@ public final class ScreenRecordService extends Service {
         Object systemService = getSystemService("media_projection");
         systemService.getClass();
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) systemService;
-        MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(i, intent);
+        MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, resultData);
         if (mediaProjection == null) {
             ExceptionUtil.fail("Screen recording was not allowed.");
             return;
@@ -224,7 +225,7 @@ public final class ScreenRecordService extends Service {
         Handler handler = this.handler;
         // Projection callbacks run on the main-looper handler, the same one that posts results.
         mediaProjection.registerCallback(projectionCallback, handler);
-        this.virtualDisplay = mediaProjection.createVirtualDisplay("ForagicFeedbackRecording", width, i2, displayMetrics.densityDpi, 16, mediaRecorderCreate.getSurface(), null, handler);
+        this.virtualDisplay = mediaProjection.createVirtualDisplay("ForagicFeedbackRecording", width, i2, displayMetrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorderCreate.getSurface(), null, handler);
         mediaRecorderCreate.start();
     }
 
@@ -276,7 +277,7 @@ public final class ScreenRecordService extends Service {
         // The path or error is delivered from the main thread.
         this.handler.post(new PostRunnable(25, resultAction));
         try {
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         } catch (Throwable unused) {
         }
         stopSelf();

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Tink SecretBytes: a key's secret material. */
-public final class transformResume {
+public final class SecretBytes {
     public final ByteSequence keyBytes;
 
-    public transformResume(ByteSequence keyBytes) {
+    public SecretBytes(ByteSequence keyBytes) {
         this.keyBytes = keyBytes;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads SDK's request signal: writes its value into the ad-request Bundle.
 package unnamed;
 
-public interface xi6 {
+public interface RequestSignal {
     void zza(Object bundle);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A focus-and-metering option of CameraX's request control (lock behaviour). */
-public interface pa1 {
+public interface LockBehavior {
 }

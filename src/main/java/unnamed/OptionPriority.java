@@ -1,7 +1,7 @@
 package unnamed;
 
 /** CameraX's Config.OptionPriority: which of two values set for one option wins. */
-public enum rz {
+public enum OptionPriority {
     ALWAYS_OVERRIDE,
     HIGH_PRIORITY_REQUIRED,
     REQUIRED,

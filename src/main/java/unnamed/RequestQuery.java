@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The query argument of CameraX's request control. */
-public interface hn {
+public interface RequestQuery {
 }

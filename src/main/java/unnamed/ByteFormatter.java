@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Merged one-argument lambdas. Tag 15 writes a byte as two lowercase hex digits. */
-public final class ch implements Transformer {
+public final class ByteFormatter implements Transformer {
     public final int tag;
 
-    public ch(int tag) {
+    public ByteFormatter(int tag) {
         this.tag = tag;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A capture request's metadata, read by key. */
-public interface RequestHolder2 {
+public interface RequestMetadata {
     Object get(Object key);
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Kotlin's ByteArray.joinToString, with its default mask (bit 5 leaves the transform out). */
-public final class ub {
-    private ub() {
+public final class ByteArrayUtil {
+    private ByteArrayUtil() {
     }
 
-    public static String k(byte[] bytes, CharSequence separator, Transformer transform, int mask) {
+    public static String joinToString(byte[] bytes, CharSequence separator, Transformer transform, int mask) {
         List<Byte> list = new ArrayList<>(bytes.length);
         for (byte value : bytes) {
             list.add(value);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The in_app_purchase_android plugin's PlatformBillingChoiceMode. */
-public enum vm1 {
+public enum PlatformBillingChoiceMode {
     PLAY_BILLING_ONLY,
     ALTERNATIVE_BILLING_ONLY,
     USER_CHOICE_BILLING

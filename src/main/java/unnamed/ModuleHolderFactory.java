@@ -8,7 +8,7 @@ import java.util.HashSet;
  * create() builds one of three holders chosen by kind. The provider's result is cast per kind, so
  * the provider must match the kind it is given with.
  */
-public final class ServiceFactory2 implements InstanceProvider {
+public final class ModuleHolderFactory implements InstanceProvider {
     public final int kind;
     public final InstanceProvider contextProvider;
     public final ModuleFactory module;
@@ -16,7 +16,7 @@ public final class ServiceFactory2 implements InstanceProvider {
     /**
      * This constructor always uses kind 2, the ContextHolder path.
      */
-    public ServiceFactory2(ContextProvider provider, ModuleFactory module) {
+    public ModuleHolderFactory(ContextProvider provider, ModuleFactory module) {
         this.kind = 2;
         this.contextProvider = provider;
         this.module = module;
@@ -53,7 +53,7 @@ public final class ServiceFactory2 implements InstanceProvider {
         }
     }
 
-    public ServiceFactory2(ModuleFactory module, InstanceProvider provider, int kind) {
+    public ModuleHolderFactory(ModuleFactory module, InstanceProvider provider, int kind) {
         this.kind = kind;
         this.module = module;
         this.contextProvider = provider;
