@@ -49,7 +49,7 @@ public final class BackgroundWorkService extends Service {
             stringExtra2 = "";
         }
         Notification notificationBuild = WorkNotifications.build(this, stringExtra, stringExtra2, intent != null ? intent.getIntExtra("done", 0) : 0, intent != null ? intent.getIntExtra("total", 0) : 0);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ForegroundNotifier.start(this, notificationBuild);
         } else {
             startForeground(7351, notificationBuild);
@@ -60,10 +60,10 @@ public final class BackgroundWorkService extends Service {
         if (this.wakeLock == null) {
             Object systemService = getSystemService("power");
             systemService.getClass();
-            PowerManager.WakeLock wakeLockNewWakeLock = ((PowerManager) systemService).newWakeLock(1, "foragic:background_work");
+            PowerManager.WakeLock wakeLockNewWakeLock = ((PowerManager) systemService).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "foragic:background_work");
             wakeLockNewWakeLock.acquire(3600000L);
             this.wakeLock = wakeLockNewWakeLock;
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 }

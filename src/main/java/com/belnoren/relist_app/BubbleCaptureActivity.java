@@ -15,16 +15,16 @@ public final class BubbleCaptureActivity extends Activity {
     public Intent pendingOverlayIntent;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Results for other request codes are ignored.
-        if (i != this.requestCode) {
+        if (requestCode != this.requestCode) {
             return;
         }
         Intent intent2 = new Intent(this, BubbleOverlayService.class);
         intent2.setAction("com.belnoren.relist_app.bubble.CAPTURE_RESULT");
         intent2.putExtra("capture_request", getIntent().getStringExtra("capture_request"));
-        intent2.putExtra("result_code", i2);
+        intent2.putExtra("result_code", resultCode);
         if (intent != null) {
             intent2.putExtra("result_data", intent);
         }
@@ -47,7 +47,7 @@ public final class BubbleCaptureActivity extends Activity {
         systemService.getClass();
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) systemService;
         // From API 34 the request is tied to the default display.
-        startActivityForResult(Build.VERSION.SDK_INT >= 34 ? mediaProjectionManager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : mediaProjectionManager.createScreenCaptureIntent(), this.requestCode);
+        startActivityForResult(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? mediaProjectionManager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()) : mediaProjectionManager.createScreenCaptureIntent(), this.requestCode);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class BubbleCaptureActivity extends Activity {
             // The capture_request extra is copied from the launching intent so the service can
             // match the answer to its request.
             intent.putExtra("capture_request", getIntent().getStringExtra("capture_request"));
-            intent.putExtra("result_code", 0);
+            intent.putExtra("result_code", Activity.RESULT_CANCELED);
         } else {
             intent = intent2;
         }

@@ -122,9 +122,9 @@ public final class MainActivity extends FlutterActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ActivityHolder activityHolder = this.fileChooserHandler;
-        if (activityHolder != null && i == 4711) {
+        if (activityHolder != null && requestCode == this.fileChooserRequestCode) {
             RestorationChannel restorationChannel = (RestorationChannel) activityHolder.pendingChannel;
             if (restorationChannel != null) {
                 // Cleared before answering so a repeated result cannot answer the same channel
@@ -136,8 +136,8 @@ public final class MainActivity extends FlutterActivity {
                 } else {
                     data = null;
                 }
-                // Any result code other than -1, or a missing URI, answers null.
-                if (i2 == -1 && data != null) {
+                // Any result code other than RESULT_OK, or a missing URI, answers null.
+                if (resultCode == RESULT_OK && data != null) {
                     activityHolder.deliver(restorationChannel, new ResultAction(data, activityHolder, 6));
                     return;
                 }
@@ -146,29 +146,29 @@ public final class MainActivity extends FlutterActivity {
             return;
         }
         // All other request codes go to the Flutter base class.
-        if (i != this.screenRecordRequestCode) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != this.screenRecordRequestCode) {
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
-        RestorationChannel restorationChannel2 = this.pendingRecordResult;
-        if (restorationChannel2 == null) {
+        RestorationChannel recordResult = this.pendingRecordResult;
+        if (recordResult == null) {
             return;
         }
         this.pendingRecordResult = null;
         // Below API 29, or without permission data, the answer is always FALSE.
-        if (i2 != -1 || intent == null || Build.VERSION.SDK_INT < 29) {
-            restorationChannel2.restoreValue(Boolean.FALSE);
+        if (resultCode != RESULT_OK || intent == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            recordResult.restoreValue(Boolean.FALSE);
             return;
         }
         // The callback is set before the service starts so the service can answer the channel.
-        ScreenRecordService.recordingCallback = new TaggedCallback(6, restorationChannel2);
+        ScreenRecordService.recordingCallback = new TaggedCallback(6, recordResult);
         try {
-            NotificationHelper.startService(this, new Intent(this, (Class<?>) ScreenRecordService.class).putExtra("result_code", i2).putExtra("result_data", intent));
+            NotificationHelper.startService(this, new Intent(this, ScreenRecordService.class).putExtra("result_code", resultCode).putExtra("result_data", intent));
         } catch (Exception e) {
             // If the start throws, the callback is cleared so the service never answers a request
             // that already failed.
             ScreenRecordService.recordingCallback = null;
-            restorationChannel2.sendData("RECORD_FAILED", e.getMessage(), null);
+            recordResult.sendData("RECORD_FAILED", e.getMessage(), null);
         }
     }
 }

@@ -27,19 +27,19 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
             if (intent.getLongExtra("extra_download_id", -1L) == updateDownloader.prefs.getLong("id", -1L) && Equality.areEqual(updateDownloader.getDownloadStatus().get("state"), "ready")) {
                 NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 // Notification channels exist only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationHelper.init();
                     notificationManager.createNotificationChannel(ChannelFactory.updatesChannel());
                 }
                 // Opens UpdateInstallActivity. The request code matches the notification id 5201,
                 // and a later post with that id replaces this notification.
-                PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, 5201, new Intent(context, (Class<?>) UpdateInstallActivity.class), 201326592);
+                PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, 5201, new Intent(context, UpdateInstallActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationBuilder notificationBuilder = new NotificationBuilder(context, "relist_updates");
                 notificationBuilder.notification.icon = android.R.drawable.stat_sys_download_done;
                 notificationBuilder.title = NotificationBuilder.textOf("Foragic update downloaded");
                 notificationBuilder.text = NotificationBuilder.textOf("Tap to verify and open Android's installer");
                 notificationBuilder.contentIntent = pendingIntentActivity;
-                notificationBuilder.setFlag(16, true);
+                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 Notification notificationBuild = notificationBuilder.build();
                 notificationBuild.getClass();
                 try {

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** The build issue's jobs, run through MainActivity's channels as the driver runs them. */
+/** The app's jobs, run through MainActivity's channels as the driver runs them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
