@@ -32,7 +32,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
     public final int screenWidth;
     public final ArrayList results;
     public final int screenHeight;
-    public final ValueHolder panelParamsHolder;
+    public final ValueHolder openItem;
     public final WindowManager windowManager;
     public final LinkedHashMap resultsByKey;
     public final ArrayList entries;
@@ -41,7 +41,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
     public BubbleFeedbackClickListener(ActionFlag busyFlag,
             ValueHolder selectedResult, BubbleOverlayService service,
             ValueHolder panelHolder, int screenWidth, ArrayList results,
-            int screenHeight, ValueHolder panelParamsHolder, WindowManager windowManager,
+            int screenHeight, ValueHolder openItem, WindowManager windowManager,
             LinkedHashMap resultsByKey, ArrayList entries,
             TextView statusText) {
         this.busyFlag = busyFlag;
@@ -51,7 +51,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         this.screenWidth = screenWidth;
         this.results = results;
         this.screenHeight = screenHeight;
-        this.panelParamsHolder = panelParamsHolder;
+        this.openItem = openItem;
         this.windowManager = windowManager;
         this.resultsByKey = resultsByKey;
         this.entries = entries;
@@ -69,7 +69,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         int screenWidth = this.screenWidth;
         ArrayList results = this.results;
         int screenHeight = this.screenHeight;
-        ValueHolder panelParamsHolder = this.panelParamsHolder;
+        ValueHolder openItem = this.openItem;
         WindowManager windowManager = this.windowManager;
         LinkedHashMap resultsByKey = this.resultsByKey;
         ArrayList entries = this.entries;
@@ -135,9 +135,9 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
 
         // The result panel is removed only after the capture, because a detached panel would fail
         // the attached check and be left out of the screenshot.
-        BubbleOverlayService.removeResultView(panelHolder, panelParamsHolder, windowManager, service);
+        BubbleOverlayService.removeResultView(panelHolder, openItem, windowManager, service);
         LinearLayout feedbackPanel = new LinearLayout(service);
-        feedbackPanel.setOrientation(1);
+        feedbackPanel.setOrientation(LinearLayout.VERTICAL);
         feedbackPanel.setPadding((int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)10), (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)8), (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)10), (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)8));
         feedbackPanel.setBackground(BubbleOverlayService.createCardBackground((BubbleOverlayService)service));
         TextView text = BubbleOverlayService.createLabel((BubbleOverlayService)service, "Feedback on this Bubble scan", (float)14.0f);
@@ -146,7 +146,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         // The type starts as "bug"; toggle index 0 selects Bug and 1 selects Idea.
         typeHolder.value = "bug";
         LinearLayout row = new LinearLayout(service);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         Button bugBtn = service.createStyledButton("secondary");
         bugBtn.setText((CharSequence)"Bug");
         bugBtn.setAllCaps(false);
@@ -165,20 +165,20 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         EditText editText = new EditText(service);
         editText.setHint((CharSequence)"What's wrong, or what would make it better?");
         editText.setHintTextColor(Color.parseColor("#82A8B8"));
-        editText.setTextColor(-1);
+        editText.setTextColor(Color.WHITE);
         editText.setMinLines(3);
         editText.setMaxLines(6);
         editText.setTextSize(14.0f);
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         feedbackPanel.addView((View)editText, (ViewGroup.LayoutParams)editParams);
         CheckBox includeScan = new CheckBox(service);
         includeScan.setText((CharSequence)"Include this scan (photo with its boxes, and the results)");
-        includeScan.setTextColor(-1);
+        includeScan.setTextColor(Color.WHITE);
         includeScan.setChecked(true);
         feedbackPanel.addView((View)includeScan);
         CheckBox includeScreen = new CheckBox(service);
         includeScreen.setText((CharSequence)"Include a screenshot of this screen");
-        includeScreen.setTextColor(-1);
+        includeScreen.setTextColor(Color.WHITE);
         // The screenshot option can be chosen only when a bitmap was captured.
         boolean screenEnabled = bitmap != null;
         includeScreen.setChecked(screenEnabled);
@@ -188,11 +188,11 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         fbText.setTextColor(Color.parseColor("#FFD166"));
         feedbackPanel.addView((View)fbText);
         LinearLayout row2 = new LinearLayout(service);
-        row2.setOrientation(0);
+        row2.setOrientation(LinearLayout.HORIZONTAL);
         Button cancelBtn = service.createStyledButton("secondary");
         cancelBtn.setText((CharSequence)"Cancel");
         cancelBtn.setAllCaps(false);
-        cancelBtn.setOnClickListener((View.OnClickListener)new CancelListener(panelHolder, panelParamsHolder, (WindowManager)windowManager, (BubbleOverlayService)service));
+        cancelBtn.setOnClickListener((View.OnClickListener)new CancelListener(panelHolder, openItem, (WindowManager)windowManager, (BubbleOverlayService)service));
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams((int)0, (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)48), (float)1.0f);
         row2.addView((View)cancelBtn, (ViewGroup.LayoutParams)cancelParams);
         Button sendBtn = service.createStyledButton("primary");
@@ -200,7 +200,7 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         sendBtn.setAllCaps(false);
         // Send gets the bitmap and result taken at this click, so later selection changes do not
         // alter what is sent.
-        FeedbackSubmitListener sendListener = new FeedbackSubmitListener((EditText)editText, (CheckBox)includeScan, (CheckBox)includeScreen, (TextView)fbText, (BubbleOverlayService)service, (Button)sendBtn, (Bitmap)bitmap, (Map)currentResult, typeHolder, (ArrayList)results, (LinkedHashMap)resultsByKey, (ArrayList)entries, (TextView)statusText, panelHolder, panelParamsHolder, (WindowManager)windowManager);
+        FeedbackSubmitListener sendListener = new FeedbackSubmitListener((EditText)editText, (CheckBox)includeScan, (CheckBox)includeScreen, (TextView)fbText, (BubbleOverlayService)service, (Button)sendBtn, (Bitmap)bitmap, (Map)currentResult, typeHolder, (ArrayList)results, (LinkedHashMap)resultsByKey, (ArrayList)entries, (TextView)statusText, panelHolder, openItem, (WindowManager)windowManager);
         sendBtn.setOnClickListener((View.OnClickListener)sendListener);
         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams((int)0, (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)48), (float)1.0f);
         row2.addView((View)sendBtn, (ViewGroup.LayoutParams)sendParams);
@@ -210,9 +210,9 @@ public final class BubbleFeedbackClickListener implements View.OnClickListener {
         // Width is the smaller of toDp(560) and screenWidth minus toDp(24), centred. For example,
         // if toDp(560)=1680, toDp(24)=72 and screenWidth=1080, the width is 1008 and x is 36.
         int panelWidth = Math.min((int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)560), (int)(screenWidth - BubbleOverlayService.toDp((BubbleOverlayService)service, (int)24)));
-        WindowManager.LayoutParams windowParams = BubbleOverlayService.createOverlayParams((int)panelWidth, (int)-2, (int)((screenWidth - panelWidth) / 2), (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)60));
+        WindowManager.LayoutParams windowParams = BubbleOverlayService.createOverlayParams((int)panelWidth, WindowManager.LayoutParams.WRAP_CONTENT, (int)((screenWidth - panelWidth) / 2), (int)BubbleOverlayService.toDp((BubbleOverlayService)service, (int)60));
         // Let the panel take focus so the keyboard can show for the text field.
-        windowParams.flags &= ~8;
+        windowParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // 36 is SOFT_INPUT_ADJUST_PAN (32) plus SOFT_INPUT_STATE_VISIBLE (4): the window pans for
         // the keyboard and the keyboard is shown.
         windowParams.softInputMode = 36;

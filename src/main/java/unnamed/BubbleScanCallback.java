@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
@@ -31,17 +33,17 @@ public final class BubbleScanCallback implements RestorationChannel {
     public final ActionFlag done;
     public final BubbleOverlayService service;
     public final FlutterEngine scanSession;
-    public final Handler actionLabel;
-    public final TimeoutRunnable cardLayout;
+    public final Handler handler;
+    public final TimeoutRunnable timeout;
     public final String statusTitle;
     public final String statusSource;
 
-    public BubbleScanCallback(ActionFlag done, BubbleOverlayService service, FlutterEngine scanSession, Handler actionLabel, TimeoutRunnable cardLayout, String statusTitle, String statusSource) {
+    public BubbleScanCallback(ActionFlag done, BubbleOverlayService service, FlutterEngine scanSession, Handler handler, TimeoutRunnable timeout, String statusTitle, String statusSource) {
         this.done = done;
         this.service = service;
         this.scanSession = scanSession;
-        this.actionLabel = actionLabel;
-        this.cardLayout = cardLayout;
+        this.handler = handler;
+        this.timeout = timeout;
         this.statusTitle = statusTitle;
         this.statusSource = statusSource;
     }
@@ -50,7 +52,7 @@ public final class BubbleScanCallback implements RestorationChannel {
     public final void flush() {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
-            this.actionLabel.removeCallbacks(this.cardLayout);
+            this.handler.removeCallbacks(this.timeout);
             this.service.releaseHeadlessEngine();
             this.service.showScanStatus(this.statusTitle, "Bubble scanning could not start. Tap Retry to try again.", this.statusSource, true);
         }
@@ -60,7 +62,7 @@ public final class BubbleScanCallback implements RestorationChannel {
     public final void sendData(String errorCode, String errorMessage, Object errorDetails) {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
-            this.actionLabel.removeCallbacks(this.cardLayout);
+            this.handler.removeCallbacks(this.timeout);
             String message = StringUtil.trim("Bubble scan failed: " + errorCode + " " + (errorMessage == null ? "" : errorMessage)).toString();
             OverlayLog.error(this.service, message);
             this.service.releaseHeadlessEngine();
@@ -72,7 +74,7 @@ public final class BubbleScanCallback implements RestorationChannel {
     public final void restoreValue(Object obj) {
         if (!this.done.value && BubbleOverlayService.bubbleEnabled && this.service.flutterEngine == this.scanSession) {
             this.done.value = true;
-            this.actionLabel.removeCallbacks(this.cardLayout);
+            this.handler.removeCallbacks(this.timeout);
             Map map = obj instanceof Map ? (Map) obj : null;
             Object errorValue = map != null ? map.get("error") : null;
             String error = errorValue instanceof String ? (String) errorValue : null;
@@ -128,7 +130,7 @@ public final class BubbleScanCallback implements RestorationChannel {
             renderResultsRef.value = new PlaceholderAction(4);
             ScrollView scrollView = new ScrollView(bubbleOverlayService);
             LinearLayout resultsList = new LinearLayout(bubbleOverlayService);
-            resultsList.setOrientation(1);
+            resultsList.setOrientation(LinearLayout.VERTICAL);
             scrollView.addView(resultsList);
             ValueHolder popupRef = new ValueHolder();
             ActionFlag dismissed = new ActionFlag();
@@ -148,7 +150,7 @@ public final class BubbleScanCallback implements RestorationChannel {
             ValueHolder primaryBinderRef = new ValueHolder();
             primaryBinderRef.value = new PlaceholderCallback(3);
             LinearLayout card = new LinearLayout(bubbleOverlayService);
-            card.setOrientation(1);
+            card.setOrientation(LinearLayout.VERTICAL);
             card.setPadding(BubbleOverlayService.toDp(bubbleOverlayService, 6), BubbleOverlayService.toDp(bubbleOverlayService, 4), BubbleOverlayService.toDp(bubbleOverlayService, 6), BubbleOverlayService.toDp(bubbleOverlayService, 4));
             card.setBackground(BubbleOverlayService.createCardBackground(bubbleOverlayService));
             FrameLayout dragHandle = new FrameLayout(bubbleOverlayService);
@@ -158,29 +160,29 @@ public final class BubbleScanCallback implements RestorationChannel {
             handleShape.setCornerRadius(BubbleOverlayService.toDp(bubbleOverlayService, 3));
             handleShape.setColor(Color.parseColor(""));
             handleBar.setBackground(handleShape);
-            dragHandle.addView(handleBar, new FrameLayout.LayoutParams(BubbleOverlayService.toDp(bubbleOverlayService, 44), BubbleOverlayService.toDp(bubbleOverlayService, 5), 17));
-            card.addView(dragHandle, new LinearLayout.LayoutParams(-1, BubbleOverlayService.toDp(bubbleOverlayService, 22)));
+            dragHandle.addView(handleBar, new FrameLayout.LayoutParams(BubbleOverlayService.toDp(bubbleOverlayService, 44), BubbleOverlayService.toDp(bubbleOverlayService, 5), Gravity.CENTER));
+            card.addView(dragHandle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, BubbleOverlayService.toDp(bubbleOverlayService, 22)));
             TextView summaryLabel = BubbleOverlayService.createLabel(bubbleOverlayService, "", 12.0f);
             bubbleOverlayService.secondaryText = summaryLabel;
             card.addView(summaryLabel);
             TextView totalLabel = BubbleOverlayService.createLabel(bubbleOverlayService, "", 13.0f);
-            totalLabel.setTypeface(totalLabel.getTypeface(), 1);
+            totalLabel.setTypeface(totalLabel.getTypeface(), Typeface.BOLD);
             totalLabel.setTextColor(Color.parseColor(""));
-            totalLabel.setVisibility(8);
+            totalLabel.setVisibility(View.GONE);
             TextView cexTotalLabel = BubbleOverlayService.createLabel(bubbleOverlayService, "", 12.0f);
             cexTotalLabel.setTextColor(Color.parseColor(""));
-            cexTotalLabel.setVisibility(8);
+            cexTotalLabel.setVisibility(View.GONE);
             cexTotalLabel.setContentDescription("CeX total. Tap to switch between cash and voucher");
             card.addView(totalLabel);
             card.addView(cexTotalLabel);
             ValueHolder totalsUpdaterRef = new ValueHolder();
             totalsUpdaterRef.value = new PlaceholderAction(4);
             LinearLayout buttonRows = new LinearLayout(bubbleOverlayService);
-            buttonRows.setOrientation(1);
+            buttonRows.setOrientation(LinearLayout.VERTICAL);
             LinearLayout topRow = new LinearLayout(bubbleOverlayService);
-            topRow.setOrientation(0);
+            topRow.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout bottomRow = new LinearLayout(bubbleOverlayService);
-            bottomRow.setOrientation(0);
+            bottomRow.setOrientation(LinearLayout.HORIZONTAL);
             buttonRows.addView(topRow);
             buttonRows.addView(bottomRow);
             card.addView(buttonRows);
@@ -199,7 +201,7 @@ public final class BubbleScanCallback implements RestorationChannel {
                             imageView.setImageBitmap(decodeFile);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             imageView.setContentDescription("Captured scan photo, not live tracking");
-                            photoOverlay.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+                            photoOverlay.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         }
                     } catch (Exception ignored) {
                     }
@@ -241,16 +243,16 @@ public final class BubbleScanCallback implements RestorationChannel {
             primaryBinderRef.value = new ResultsBinder(dismissed, items, highlightRef, photoVisible, chipViews, hidePhotoButtonRef, bubbleOverlayService, itemOverrides, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, summaryLabel, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, rowViews, pricesRequested, expandedRowRef, accentColor, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rowCache, rectF, palette, chipTapRef, primaryBinderRef, 0);
             secondaryBinderRef.value = new ResultsBinder(dismissed, items, highlightRef, photoVisible, chipViews, hidePhotoButtonRef, bubbleOverlayService, itemOverrides, screenWidth, screenHeight, popupRef, photoOverlayRef, windowManager, summaryLabel, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, rowViews, pricesRequested, expandedRowRef, accentColor, renderResultsRef, tilesVisible, scrollView, hideTilesButtonRef, secondaryBinderRef, rowCache, rectF, palette, chipTapRef, primaryBinderRef, 1);
             chipTapRef.value = new ChipTapCallback(0, rowViews, tilesVisible, scrollView);
-            card.addView(scrollView, 2, new LinearLayout.LayoutParams(-1, (int) (screenHeight * 0.38f)));
+            card.addView(scrollView, 2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.38f)));
             Switch tradeInSwitch = new Switch(bubbleOverlayService);
             tradeInSwitch.setText("Trade in");
             tradeInSwitch.setTextSize(12.0f);
-            tradeInSwitch.setTextColor(-1);
+            tradeInSwitch.setTextColor(Color.WHITE);
             tradeInSwitch.setChecked(tradeIn.value);
             tradeInSwitch.setContentDescription("Show trade in offers on each result");
             tradeInSwitch.setPadding(BubbleOverlayService.toDp(bubbleOverlayService, 6), 0, BubbleOverlayService.toDp(bubbleOverlayService, 6), 0);
             tradeInSwitch.setOnCheckedChangeListener(new TradeInToggleListener(tradeIn, sharedPreferences, renderResultsRef, tradeInRequested, bubbleOverlayService, items, summaryLabel, offersByItem, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, rowViews, pricesRequested, expandedRowRef, dismissed, highlightRef, accentColor));
-            card.addView(tradeInSwitch, 2, new LinearLayout.LayoutParams(-2, BubbleOverlayService.toDp(bubbleOverlayService, 40)));
+            card.addView(tradeInSwitch, 2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, BubbleOverlayService.toDp(bubbleOverlayService, 40)));
             Button hideTilesButton = bubbleOverlayService.createStyledButton("secondary");
             hideTilesButton.setText("Hide tiles");
             hideTilesButton.setTextSize(12.0f);
@@ -291,11 +293,11 @@ public final class BubbleScanCallback implements RestorationChannel {
                 BubbleOverlayService.requestTradeIn(tradeIn, tradeInRequested, bubbleOverlayService, items, renderResultsRef, summaryLabel, offersByItem, selectedItems, errorCount, itemsSkipped, totalsUpdaterRef, chipViews, rowViews, pricesRequested, expandedRowRef, dismissed, highlightRef, accentColor);
                 card.setAlpha(0.0f);
                 card.setTranslationY(BubbleOverlayService.toDp(bubbleOverlayService, 24));
-                WindowManager.LayoutParams params = BubbleOverlayService.createOverlayParams(cardWidth, -2, (screenWidth - cardWidth) / 2, BubbleOverlayService.toDp(bubbleOverlayService, 28));
+                WindowManager.LayoutParams params = BubbleOverlayService.createOverlayParams(cardWidth, WindowManager.LayoutParams.WRAP_CONTENT, (screenWidth - cardWidth) / 2, BubbleOverlayService.toDp(bubbleOverlayService, 28));
                 // Gravity.BOTTOM | Gravity.START
-                params.gravity = 8388691;
+                params.gravity = Gravity.BOTTOM | Gravity.START;
                 // FLAG_WATCH_OUTSIDE_TOUCH
-                params.flags |= 0x40000;
+                params.flags |= WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
                 windowManager.addView(card, params);
                 card.animate().alpha(1.0f).translationY(0.0f).setDuration(220L).setInterpolator(new DecelerateInterpolator()).start();
                 DragReleaseAction dragRelease = new DragReleaseAction(card, bubbleOverlayService, 1);

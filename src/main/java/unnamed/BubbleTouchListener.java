@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -69,11 +71,11 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 		int action=event.getAction();
 		// Actions 0, 1, 2 and 3 are MotionEvent down, up, move and cancel. Other actions are not
 		// consumed.
-		if(action!=0){
-			if(action!=1){
+		if(action!=MotionEvent.ACTION_DOWN){
+			if(action!=MotionEvent.ACTION_UP){
 				TextView closeView;
-				if(action!=2){
-					if(action!=3)return false;
+				if(action!=MotionEvent.ACTION_MOVE){
+					if(action!=MotionEvent.ACTION_CANCEL)return false;
 					// Cancel only removes the close target and clears the over-target flag. The
 					// bubble is neither hidden nor snapped.
 					closeView=(TextView)closeHolder.value;
@@ -117,13 +119,13 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 						TextView target=new TextView(svc);
 						target.setText("✕");
 						target.setTextSize(26f);
-						target.setGravity(17);
-						target.setTextColor(-1);
+						target.setGravity(Gravity.CENTER);
+						target.setTextColor(Color.WHITE);
 						target.setContentDescription("Drop here to close Foragic bubble");
 						GradientDrawable background=new GradientDrawable();
 						background.setShape(GradientDrawable.OVAL);
 						background.setColor(Color.argb(170,13,39,51));
-						background.setStroke((int)(2f*dens),-1);
+						background.setStroke((int)(2f*dens),Color.WHITE);
 						target.setBackground(background);
 						PriceEntry point=BubbleOverlayService.getTargetPoint(svc,tsize,dens);
 						float pointX=((Number)point.first).floatValue();
@@ -131,8 +133,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 						try{
 							// 2038 is TYPE_APPLICATION_OVERLAY, 24 is not-focusable plus
 							// not-touchable, and -3 is translucent.
-							WindowManager.LayoutParams targetParams=new WindowManager.LayoutParams(tsize,tsize,2038,24,-3);
-							targetParams.gravity=8388659;
+							WindowManager.LayoutParams targetParams=new WindowManager.LayoutParams(tsize,tsize,WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE|WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,PixelFormat.TRANSLUCENT);
+							targetParams.gravity=Gravity.TOP|Gravity.START;
 							targetParams.x=(int)(pointX-tsize/2f);
 							targetParams.y=(int)(pointY-tsize/2f);
 							wm.addView(target,targetParams);
@@ -221,7 +223,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
 					svc.startRequested=false;
 					svc.captureGeneration=svc.captureGeneration+1;
 					View bubble=svc.bubbleView;
-					if(bubble!=null)bubble.setVisibility(4);
+					if(bubble!=null)bubble.setVisibility(View.INVISIBLE);
 
 					// An existing projection is reused after 5 s, tagged with the current
 					// generation. Otherwise permission is requested.

@@ -120,7 +120,7 @@ public final class ChannelResultHandler implements RestorationChannel {
                 view.setOnClickListener(new CoachTipListener(value, view, 2));
                 // Index 1 puts the tip after the card's first child, so the card must already hold
                 // at least one child.
-                value.addView(view, 1, new LinearLayout.LayoutParams(-1, -2));
+                value.addView(view, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 break;
             }
             case 1:

@@ -45,11 +45,11 @@ public final class CompListBuilder implements Invokable {
     public final ActionFlag resultCallback;
     public final ValueHolder onConfirm;
     public final ValueHolder onTrade;
-    public final int maxWidth;
+    public final int accent;
     public final ActionFlag onDismiss;
     public final ValueHolder onSelect;
-    public final int padding;
-    public final int margin;
+    public final int screenWidth;
+    public final int screenHeight;
     public final ValueHolder onLongPress;
     public final ValueHolder onScan;
     public final WindowManager windowManager;
@@ -84,11 +84,11 @@ public final class CompListBuilder implements Invokable {
             ActionFlag resultCallback,
             ValueHolder onConfirm,
             ValueHolder onTrade,
-            int maxWidth,
+            int accent,
             ActionFlag onDismiss,
             ValueHolder onSelect,
-            int padding,
-            int margin,
+            int screenWidth,
+            int screenHeight,
             ValueHolder onLongPress,
             ValueHolder onScan,
             WindowManager windowManager,
@@ -121,11 +121,11 @@ public final class CompListBuilder implements Invokable {
         this.resultCallback = resultCallback;
         this.onConfirm = onConfirm;
         this.onTrade = onTrade;
-        this.maxWidth = maxWidth;
+        this.accent = accent;
         this.onDismiss = onDismiss;
         this.onSelect = onSelect;
-        this.padding = padding;
-        this.margin = margin;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
         this.onLongPress = onLongPress;
         this.onScan = onScan;
         this.windowManager = windowManager;
@@ -162,11 +162,11 @@ public final class CompListBuilder implements Invokable {
         ActionFlag resultCallback = this.resultCallback;
         ValueHolder onConfirm = this.onConfirm;
         ValueHolder onTrade = this.onTrade;
-        int maxWidth = this.maxWidth;
+        int accent = this.accent;
         ActionFlag onDismiss = this.onDismiss;
         ValueHolder onSelect = this.onSelect;
-        int padding = this.padding;
-        int margin = this.margin;
+        int screenWidth = this.screenWidth;
+        int screenHeight = this.screenHeight;
         ValueHolder onLongPress = this.onLongPress;
         ValueHolder onScan = this.onScan;
         WindowManager windowManager = this.windowManager;
@@ -433,19 +433,19 @@ public final class CompListBuilder implements Invokable {
                 }
 
                 boolean isSelected = selectedItems.contains(item);
-                ItemRowState rowState = new ItemRowState(priceListener, selectedItems, item, headerView, items, columnCount, rowHeight, tapHandler, bubbleStates, itemViews, resultCallback, onConfirm, onTrade, maxWidth, service);
+                ItemRowState rowState = new ItemRowState(priceListener, selectedItems, item, headerView, items, columnCount, rowHeight, tapHandler, bubbleStates, itemViews, resultCallback, onConfirm, onTrade, accent, service);
                 CropDialogTask detailAction = new CropDialogTask(item, priceListener, items, onTrade, onDismiss,
-                        bubbleStates, onSelect, service, cropRegions, padding, margin, onLongPress, onScan,
+                        bubbleStates, onSelect, service, cropRegions, screenWidth, screenHeight, onLongPress, onScan,
                         windowManager, headerView, selectedItems, columnCount, rowHeight, tapHandler, itemViews,
-                        resultCallback, onConfirm, maxWidth, onOpenWeb, onDrag, scrollView, onEdit, onClose,
+                        resultCallback, onConfirm, accent, onOpenWeb, onDrag, scrollView, onEdit, onClose,
                         bitmapCache, bounds, excludedTitles, onRefresh, onHide);
                 // The two actions differ only in their last argument, 0 and 1.
                 ItemActionState primaryAction = new ItemActionState(item, priceListener, service, headerView, items,
                         cropRegions, itemViews, resultCallback, onConfirm, selectedItems, bubbleStates, onTrade,
-                        onOpenWeb, onLongPress, windowManager, onScan, columnCount, rowHeight, tapHandler, maxWidth, 0);
+                        onOpenWeb, onLongPress, windowManager, onScan, columnCount, rowHeight, tapHandler, accent, 0);
                 ItemActionState secondaryAction = new ItemActionState(item, priceListener, service, headerView, items,
                         cropRegions, itemViews, resultCallback, onConfirm, selectedItems, bubbleStates, onTrade,
-                        onOpenWeb, onLongPress, windowManager, onScan, columnCount, rowHeight, tapHandler, maxWidth, 1);
+                        onOpenWeb, onLongPress, windowManager, onScan, columnCount, rowHeight, tapHandler, accent, 1);
 
                 String tradeInText;
                 // The trade-in line appears only while trade-in is enabled. A stored entry under
@@ -518,9 +518,8 @@ public final class CompListBuilder implements Invokable {
                         tradeInAction);
 
                 itemViews.put(item, itemCard);
-                // Zero width with weight 1 gives each card an equal share of the row. The height
-                // of -2 is WRAP_CONTENT.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                // Zero width with weight 1 gives each card an equal share of the row.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 params.setMargins(
                         BubbleOverlayService.toDp(service, 3),
                         BubbleOverlayService.toDp(service, 3),

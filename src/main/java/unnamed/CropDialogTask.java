@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -291,7 +292,7 @@ public final class CropDialogTask implements Invokable {
                             BubbleOverlayService.removeResultView(overlayRef, panelRef, windowManager, service);
                             LinearLayout layout = new LinearLayout(service);
                             // 1 is LinearLayout.VERTICAL.
-                            layout.setOrientation(1);
+                            layout.setOrientation(LinearLayout.VERTICAL);
                             layout.setBackground(BubbleOverlayService.createCardBackground(service));
                             layout.addView(BubbleOverlayService.createLabel(service,
                                     "Adjust this item's crop \u00b7 original photo is kept", 14.0F));
@@ -359,14 +360,14 @@ public final class CropDialogTask implements Invokable {
                             group.addView(cropView, new FrameLayout.LayoutParams(imageWidth, height));
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, height);
                             // 1 is Gravity.CENTER_HORIZONTAL.
-                            params.gravity = 1;
+                            params.gravity = Gravity.CENTER_HORIZONTAL;
                             layout.addView(group, params);
                             TextView hint = BubbleOverlayService.createLabel(service,
                                     "Drag the corners, then save. No new identification or paid call.", 12.0F);
                             layout.addView(hint);
                             LinearLayout buttonRow = new LinearLayout(service);
                             // 0 is LinearLayout.HORIZONTAL.
-                            buttonRow.setOrientation(0);
+                            buttonRow.setOrientation(LinearLayout.HORIZONTAL);
                             Button cancelButton = service.createStyledButton("secondary");
                             cancelButton.setText("Cancel");
                             cancelButton.setOnClickListener(new CancelCropClickListener(reopenResults, overlayRef, panelRef, windowManager, service));
@@ -396,7 +397,7 @@ public final class CropDialogTask implements Invokable {
                             // offset (screenWidth - width) / 2 centres the panel, for example
                             // (1080 - 1000) / 2 = 40.
                             windowManager.addView(layout,
-                                    BubbleOverlayService.createOverlayParams(width, -2, (screenWidth - width) / 2,
+                                    BubbleOverlayService.createOverlayParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, (screenWidth - width) / 2,
                                     BubbleOverlayService.toDp(service, 40)));
                             // Added to the service's list of overlay views alongside overlayRef.
                             service.overlayViews.add(layout);

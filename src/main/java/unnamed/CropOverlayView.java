@@ -32,22 +32,22 @@ public final class CropOverlayView extends View {
 
     public CropOverlayView(Context context, int minSizeDp) {
         super(context);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor(""));
         this.shadowPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(Color.parseColor(""));
         this.borderPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setColor(Color.parseColor(""));
         paint3.setStyle(Paint.Style.STROKE);
         float strokeWidth = 3.0f * density;
         paint3.setStrokeWidth(strokeWidth);
         this.cornerPaint = paint3;
-        Paint paint4 = new Paint(1);
-        paint4.setColor(-1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint4.setColor(Color.WHITE);
         this.handlePaint = paint4;
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setColor(Color.parseColor(""));
         paint5.setStyle(Paint.Style.STROKE);
         paint5.setStrokeWidth(strokeWidth);
@@ -146,9 +146,9 @@ public final class CropOverlayView extends View {
         float x = MathUtil.clamp(event.getX(), 0.0f, (float) getWidth());
         float y = MathUtil.clamp(event.getY(), 0.0f, (float) getHeight());
         int action = event.getActionMasked();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     switch (dragMode) {
                     case MOVE:
                         float dx = x - lastX;
@@ -185,7 +185,7 @@ public final class CropOverlayView extends View {
                     invalidate();
                     return true;
                 }
-                if (action != 3) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return super.onTouchEvent(event);
                 }
             }

@@ -42,8 +42,8 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final Map cropParams;
     public final ValueHolder refTwo;
     public final RectF cropRect;
-    public final int startX;
-    public final int startY;
+    public final int screenWidth;
+    public final int screenHeight;
     public final Map extraMap;
     public final ValueHolder refThree;
     public final CropDialogTask dialogTask;
@@ -52,11 +52,11 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final ValueHolder refFive;
     public final List optionList;
     public final TextView infoText;
-    public final int panelWidth;
-    public final int panelHeight;
+    public final int errorCount;
+    public final int itemsSkipped;
     public final ValueHolder refSix;
     public final ValueHolder refSeven;
-    public final int extraOffset;
+    public final int accent;
     public final ValueHolder refEight;
     public final WindowManager windowManager;
 
@@ -64,10 +64,10 @@ public final class CropSaveClickListener implements View.OnClickListener {
             int imageWidth, int heightLimit, Bitmap bitmap, TextView statusText, ValueHolder cropBoundsRef,
             ValueHolder editIdRef, ValueHolder imagePathRef, Button saveButton, Button retryButton, Map itemInfo,
             Map stateMap, ActionFlag busyFlag2, ValueHolder refOne, Set activeKeys, Map cropExtras,
-            Map cropParams, ValueHolder refTwo, RectF cropRect, int startX, int startY, Map extraMap,
+            Map cropParams, ValueHolder refTwo, RectF cropRect, int screenWidth, int screenHeight, Map extraMap,
             ValueHolder refThree, CropDialogTask dialogTask, List itemList, ValueHolder refFour,
-            ValueHolder refFive, List optionList, TextView infoText, int panelWidth, int panelHeight,
-            ValueHolder refSix, ValueHolder refSeven, int extraOffset, ValueHolder refEight,
+            ValueHolder refFive, List optionList, TextView infoText, int errorCount, int itemsSkipped,
+            ValueHolder refSix, ValueHolder refSeven, int accent, ValueHolder refEight,
             WindowManager windowManager) {
         this.busyFlag = busyFlag;
         this.service = service;
@@ -90,8 +90,8 @@ public final class CropSaveClickListener implements View.OnClickListener {
         this.cropParams = cropParams;
         this.refTwo = refTwo;
         this.cropRect = cropRect;
-        this.startX = startX;
-        this.startY = startY;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
         this.extraMap = extraMap;
         this.refThree = refThree;
         this.dialogTask = dialogTask;
@@ -100,11 +100,11 @@ public final class CropSaveClickListener implements View.OnClickListener {
         this.refFive = refFive;
         this.optionList = optionList;
         this.infoText = infoText;
-        this.panelWidth = panelWidth;
-        this.panelHeight = panelHeight;
+        this.errorCount = errorCount;
+        this.itemsSkipped = itemsSkipped;
         this.refSix = refSix;
         this.refSeven = refSeven;
-        this.extraOffset = extraOffset;
+        this.accent = accent;
         this.refEight = refEight;
         this.windowManager = windowManager;
     }
@@ -189,10 +189,10 @@ public final class CropSaveClickListener implements View.OnClickListener {
             pairs[4] = new PriceEntry("editRequestId", editIdRef.value);
             Map arguments = MapUtil.mapOf(pairs);
             CropEditorCallback resultHandler = new CropEditorCallback(service, coachTipController,
-                    busyFlag, cropExtras, itemInfo, normalizedCrop, cropParams, refTwo, cropRect, startX, startY,
+                    busyFlag, cropExtras, itemInfo, normalizedCrop, cropParams, refTwo, cropRect, screenWidth, screenHeight,
                     extraMap, refThree, dialogTask, saveButton, retryButton, cropView, statusText, stateMap,
-                    busyFlag2, refOne, activeKeys, itemList, refFour, refFive, optionList, infoText, panelWidth,
-                    panelHeight, refSix, refSeven, extraOffset, refEight, windowManager);
+                    busyFlag2, refOne, activeKeys, itemList, refFour, refFive, optionList, infoText, errorCount,
+                    itemsSkipped, refSix, refSeven, accent, refEight, windowManager);
             coachTipController.invokeMethod("replaceCrop", arguments, resultHandler);
         } catch (Exception exception) {
             busyFlag.value = false;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -38,11 +39,11 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final LinkedHashMap labelCache;
     public final ArrayList colorPalette;
     public final TextView resultText;
-    public final ValueHolder successTarget;
-    public final ValueHolder errorTarget;
+    public final ValueHolder panel;
+    public final ValueHolder openItem;
     public final WindowManager windowManager;
 
-    public FeedbackSubmitListener(EditText editText, CheckBox cb, CheckBox cb2, TextView tv, BubbleOverlayService svc, Button btn, Bitmap bmp, Map map, ValueHolder kindHandler, ArrayList al, LinkedHashMap lhm, ArrayList al2, TextView tv2, ValueHolder kind, ValueHolder result, WindowManager wm) {
+    public FeedbackSubmitListener(EditText editText, CheckBox cb, CheckBox cb2, TextView tv, BubbleOverlayService svc, Button btn, Bitmap bmp, Map map, ValueHolder kindSource, ArrayList al, LinkedHashMap lhm, ArrayList al2, TextView tv2, ValueHolder panel, ValueHolder openItem, WindowManager wm) {
         this.feedbackText = editText;
         this.bubbleBox = cb;
         this.screenshotBox = cb2;
@@ -51,13 +52,13 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         this.sendButton = btn;
         this.screenshot = bmp;
         this.compsData = map;
-        this.kindSource = kindHandler;
+        this.kindSource = kindSource;
         this.bubbleMaps = al;
         this.labelCache = lhm;
         this.colorPalette = al2;
         this.resultText = tv2;
-        this.successTarget = kind;
-        this.errorTarget = result;
+        this.panel = panel;
+        this.openItem = openItem;
         this.windowManager = wm;
     }
 
@@ -76,10 +77,9 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         LinkedHashMap labelCache = this.labelCache;
         ArrayList colorPalette = this.colorPalette;
         TextView resultText = this.resultText;
-        ValueHolder successTarget = this.successTarget;
-        ValueHolder errorTarget = this.errorTarget;
+        ValueHolder panel = this.panel;
+        ValueHolder openItem = this.openItem;
         WindowManager windowManager = this.windowManager;
-        boolean showing = BubbleOverlayService.bubbleEnabled;
 
         CharSequence trimmedText = StringUtil.trim(editText.getText().toString()).toString();
         if (trimmedText.length() == 0) {
@@ -192,8 +192,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 resultText,
                 sendButton,
                 statusView,
-                successTarget,
-                errorTarget,
+                panel,
+                openItem,
                 windowManager,
                 service));
     }
@@ -231,7 +231,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 float bottom2 = bottom * bmp.getHeight();
 
                 RectF rectF = new RectF(left2, top2, right2, bottom2);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
                 paint.setColor(BubbleOverlayService.itemColor(map, colorPalette));
@@ -240,8 +240,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 Object id = BubbleOverlayService.itemKey(map);
                 String label = String.valueOf(id);
 
-                Paint labelPaint = new Paint(1);
-                labelPaint.setColor(-1);
+                Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                labelPaint.setColor(Color.WHITE);
                 labelPaint.setTextSize(strokeWidth * 6.0f);
                 labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -297,7 +297,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             Bitmap combined = Bitmap.createBitmap(totalWidth2, 1600, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(combined);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
 
             float left = 0.0f;
             for (Object item : scaledBitmaps) {

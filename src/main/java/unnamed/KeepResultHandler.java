@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -69,9 +70,9 @@ public final class KeepResultHandler implements RestorationChannel {
     }
 
     @Override // unnamed.RestorationChannel
-    public final void sendData(String str, String str2, Object obj) {
-        // Fails with NullPointerException on a null str before any state changes.
-        str.getClass();
+    public final void sendData(String errorCode, String errorMessage, Object details) {
+        // Fails with NullPointerException on a null errorCode before any state changes.
+        errorCode.getClass();
         // Replies act only while the bubble is enabled and the service's methodChannel is still
         // the same controller instance. Otherwise they are ignored.
         if (BubbleOverlayService.bubbleEnabled && this.service.methodChannel == this.coachTipController) {
@@ -79,10 +80,10 @@ public final class KeepResultHandler implements RestorationChannel {
             this.actionFlag.value = false;
             BubbleOverlayService.refreshSelection(this.filters, this.listState, this.adapter, this.selected, this.actionFlag);
             TextView textView = this.statusText;
-            if (str2 == null) {
-                str2 = "Could not keep these. Results remain here; retry.";
+            if (errorMessage == null) {
+                errorMessage = "Could not keep these. Results remain here; retry.";
             }
-            textView.setText(str2);
+            textView.setText(errorMessage);
         }
     }
 
@@ -202,15 +203,15 @@ public final class KeepResultHandler implements RestorationChannel {
                     this.statusText.setText("Keep was not confirmed. Results remain here; retry.");
                 } else if (this.draftItems && num != null && num.intValue() > 0) {
                     // The group id is stored before MainActivity is started.
-                    this.service.getSharedPreferences("result_draft_navigation", 0).edit().putInt("group_id", num.intValue()).apply();
+                    this.service.getSharedPreferences("result_draft_navigation", Context.MODE_PRIVATE).edit().putInt("group_id", num.intValue()).apply();
                     this.service.removeStatusViews();
                     this.service.releaseHeadlessEngine();
                     BubbleOverlayService bubbleOverlayService = this.service;
                     Intent intent = new Intent(this.service, MainActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
                     // FLAG_ACTIVITY_SINGLE_TOP is added as well.
-                    intent.addFlags(268435456);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     bubbleOverlayService.startActivity(intent);
                 } else if (this.openDraft) {
                     this.service.removeStatusViews();

@@ -173,7 +173,7 @@ public final class PhotoEditBridge
             final InputStream in;
             try
             {
-                if (connection.getResponseCode() != 200) throw new IllegalStateException("HTTP " + connection.getResponseCode());
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IllegalStateException("HTTP " + connection.getResponseCode());
                 in = connection.getInputStream();
             }
             catch (Throwable t)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnoren.relist_app.BubbleOverlayService;
@@ -61,8 +62,8 @@ public final class PriceSummaryUpdater implements Invokable {
         // The check counts all items, not only the priced ones. With fewer than two items, both
         // lines are hidden.
         if (arrayList.size() < 2) {
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
         } else {
             double d = 0.0d;
             Iterator it2 = arrayList2.iterator();
@@ -70,7 +71,7 @@ public final class PriceSummaryUpdater implements Invokable {
                 d += ((Number) it2.next()).doubleValue();
             }
             textView.setText("Whole lot on eBay, about £" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1)) + " · " + arrayList2.size() + " of " + arrayList.size() + " priced, no postage");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int i = 0;
             if (!arrayList.isEmpty()) {
                 Iterator it3 = arrayList.iterator();
@@ -130,9 +131,9 @@ public final class PriceSummaryUpdater implements Invokable {
                 String str2 = !actionFlag.value ? "voucher" : "cash";
                 textView2.setText(TextFormatter.start("CeX for every match, ", str, ": £", format, " · ").append(size)
                         .append(" matched · tap for ").append(str2).toString());
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         return UnitResult.INSTANCE;

@@ -41,7 +41,7 @@ import java.util.Locale;
             }
 
             @Override public final void onEvent(EditRequest event, final RestorationChannel reply) {
-                boolean busy;
+                boolean applies;
 
                 boolean flutterLive = BubbleOverlayService.bubbleEnabled;
                 event.getClass();
@@ -56,13 +56,13 @@ import java.util.Locale;
                     // Progress counts only while scanState is not busy and the event's
                     // scanRequestId matches the service's current one.
                     if(!this.scanState.value) {
-                        busy = Equality.areEqual(event.argument("scanRequestId"), this.service.scanRequestId);
+                        applies = Equality.areEqual(event.argument("scanRequestId"), this.service.scanRequestId);
                     }
                     else {
-                        busy = false;
+                        applies = false;
                     }
 
-                    if(busy) {
+                    if(applies) {
                         // Removing before posting keeps at most one pending timeout. The delay is
                         // the time left until the deadline, floored at 0 and capped at 75000 ms.
                         // With 200000 ms left it waits 75000 ms, with 30000 ms left it waits 30000

@@ -19,8 +19,8 @@ public final class ScanResultsCallback implements RestorationChannel {
     public final TextView statusView;
     public final ArrayList items;
     public final LinkedHashSet selectedItems;
-    public final int widthPx;
-    public final int heightPx;
+    public final int errorCount;
+    public final int itemsSkipped;
     public final ValueHolder renderAction;
     public final LinkedHashMap itemStates;
     public final LinkedHashMap itemCache;
@@ -28,9 +28,9 @@ public final class ScanResultsCallback implements RestorationChannel {
     public final ValueHolder layoutAction;
     public final ActionFlag expandedFlag;
     public final ValueHolder hideAction;
-    public final int marginPx;
+    public final int accent;
 
-    public ScanResultsCallback(BubbleOverlayService service, CoachTipController channel, ActionFlag loadingFlag, ValueHolder finishAction, LinkedHashMap tradeInByItemId, TextView statusView, ArrayList items, LinkedHashSet selectedItems, int widthPx, int heightPx, ValueHolder renderAction, LinkedHashMap itemStates, LinkedHashMap itemCache, ActionFlag refreshFlag, ValueHolder layoutAction, ActionFlag expandedFlag, ValueHolder hideAction, int marginPx) {
+    public ScanResultsCallback(BubbleOverlayService service, CoachTipController channel, ActionFlag loadingFlag, ValueHolder finishAction, LinkedHashMap tradeInByItemId, TextView statusView, ArrayList items, LinkedHashSet selectedItems, int errorCount, int itemsSkipped, ValueHolder renderAction, LinkedHashMap itemStates, LinkedHashMap itemCache, ActionFlag refreshFlag, ValueHolder layoutAction, ActionFlag expandedFlag, ValueHolder hideAction, int accent) {
         this.service = service;
         this.channel = channel;
         this.loadingFlag = loadingFlag;
@@ -39,8 +39,8 @@ public final class ScanResultsCallback implements RestorationChannel {
         this.statusView = statusView;
         this.items = items;
         this.selectedItems = selectedItems;
-        this.widthPx = widthPx;
-        this.heightPx = heightPx;
+        this.errorCount = errorCount;
+        this.itemsSkipped = itemsSkipped;
         this.renderAction = renderAction;
         this.itemStates = itemStates;
         this.itemCache = itemCache;
@@ -48,7 +48,7 @@ public final class ScanResultsCallback implements RestorationChannel {
         this.layoutAction = layoutAction;
         this.expandedFlag = expandedFlag;
         this.hideAction = hideAction;
-        this.marginPx = marginPx;
+        this.accent = accent;
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class ScanResultsCallback implements RestorationChannel {
                     tradeInByItemId.put(number.intValue(), map);
                 }
             }
-            BubbleOverlayService.updateResultsSummary(this.statusView, this.items, this.selectedItems, this.widthPx, this.heightPx, this.renderAction, this.itemStates, this.itemCache, this.refreshFlag, this.layoutAction, this.expandedFlag, this.hideAction, this.marginPx, this.service);
+            BubbleOverlayService.updateResultsSummary(this.statusView, this.items, this.selectedItems, this.errorCount, this.itemsSkipped, this.renderAction, this.itemStates, this.itemCache, this.refreshFlag, this.layoutAction, this.expandedFlag, this.hideAction, this.accent, this.service);
             ((Invokable) this.finishAction.value).invoke();
         }
     }

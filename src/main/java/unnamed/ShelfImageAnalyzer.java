@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognizer;
@@ -92,14 +93,14 @@ public final class ShelfImageAnalyzer {
             }
 
             float rotation;
-            switch (new ExifReader(path).getIntTag(1, "Orientation")) {
-            case 3:
+            switch (new ExifReader(path).getIntTag(ExifInterface.ORIENTATION_NORMAL, "Orientation")) {
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotation = 180.0F;
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotation = 90.0F;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270.0F;
                 break;
             default:

@@ -21,8 +21,8 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
     public final TextView label;
     public final LinkedHashMap entryMap;
     public final LinkedHashSet uniqueEntries;
-    public final int primaryValue;
-    public final int secondaryValue;
+    public final int errorCount;
+    public final int itemsSkipped;
     public final ValueHolder primaryHandlerRef;
     public final LinkedHashMap primaryMap;
     public final LinkedHashMap secondaryMap;
@@ -30,7 +30,7 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
     public final ValueHolder secondaryHandlerRef;
     public final ActionFlag tertiaryFlag;
     public final ValueHolder tertiaryHandlerRef;
-    public final int tertiaryValue;
+    public final int accent;
 
     public TradeInToggleListener(ActionFlag tradeInFlag,
             SharedPreferences preferences,
@@ -41,8 +41,8 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
             TextView label,
             LinkedHashMap entryMap,
             LinkedHashSet uniqueEntries,
-            int primaryValue,
-            int secondaryValue,
+            int errorCount,
+            int itemsSkipped,
             ValueHolder primaryHandlerRef,
             LinkedHashMap primaryMap,
             LinkedHashMap secondaryMap,
@@ -50,7 +50,7 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
             ValueHolder secondaryHandlerRef,
             ActionFlag tertiaryFlag,
             ValueHolder tertiaryHandlerRef,
-            int tertiaryValue) {
+            int accent) {
         this.tradeInFlag = tradeInFlag;
         this.preferences = preferences;
         this.callbackRef = callbackRef;
@@ -60,8 +60,8 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
         this.label = label;
         this.entryMap = entryMap;
         this.uniqueEntries = uniqueEntries;
-        this.primaryValue = primaryValue;
-        this.secondaryValue = secondaryValue;
+        this.errorCount = errorCount;
+        this.itemsSkipped = itemsSkipped;
         this.primaryHandlerRef = primaryHandlerRef;
         this.primaryMap = primaryMap;
         this.secondaryMap = secondaryMap;
@@ -69,7 +69,7 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
         this.secondaryHandlerRef = secondaryHandlerRef;
         this.tertiaryFlag = tertiaryFlag;
         this.tertiaryHandlerRef = tertiaryHandlerRef;
-        this.tertiaryValue = tertiaryValue;
+        this.accent = accent;
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
                     label,
                     entryMap,
                     uniqueEntries,
-                    primaryValue,
-                    secondaryValue,
+                    errorCount,
+                    itemsSkipped,
                     primaryHandlerRef,
                     primaryMap,
                     secondaryMap,
@@ -94,7 +94,7 @@ public final class TradeInToggleListener implements CompoundButton.OnCheckedChan
                     secondaryHandlerRef,
                     tertiaryFlag,
                     tertiaryHandlerRef,
-                    tertiaryValue
+                    accent
             );
 
             return;

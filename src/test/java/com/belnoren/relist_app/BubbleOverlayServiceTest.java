@@ -148,13 +148,13 @@ public class BubbleOverlayServiceTest {
     }
 
     @Test
-    public void aScanAnswerWithItemsStopsAtTheFirstBlankedColour() throws Exception {
+    public void aScanAnswerWithItemsStopsAtTheFirstEmptyColour() throws Exception {
         scanUntilReady();
         DartExecutor.PendingCall scan = scanCall();
         Exception stop = assertThrows(StringIndexOutOfBoundsException.class,
                 () -> scan.reply.restoreValue(Driver.parse("{\"items\": [{\"scan_item_id\": 1, \"title\": \"Lamp\", \"bbox\": [0.1, 0.1, 0.5, 0.5]}]}")));
-        // Color.parseColor("") of the accent colour, BubbleScanCallback.java:135.
-        assertEquals(135, stop.getStackTrace()[indexOf(stop, "BubbleScanCallback")].getLineNumber());
+        // Color.parseColor("") of the accent colour, BubbleScanCallback.java:137.
+        assertEquals(137, stop.getStackTrace()[indexOf(stop, "BubbleScanCallback")].getLineNumber());
         // The status card was already taken down when Color.parseColor("") threw.
         assertNull(driver.find("Starting the scanner…"));
     }
