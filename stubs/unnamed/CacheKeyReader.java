@@ -4,13 +4,13 @@ package unnamed;
 public final class CacheKeyReader {
     public final int sortIndex;
     public final String name;
-    public final String code;
+    public final String message;
     public final AdResponseDetails extra;
 
-    public CacheKeyReader(int sortIndex, String name, String code, AdResponseDetails extra) {
+    public CacheKeyReader(int sortIndex, String name, String message, AdResponseDetails extra) {
         this.sortIndex = sortIndex;
         this.name = name;
-        this.code = code;
+        this.message = message;
         this.extra = extra;
     }
 }

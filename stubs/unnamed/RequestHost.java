@@ -7,6 +7,6 @@ public interface RequestHost {
     void onResult(ResultPayload result, String key);
 
     static AdError toError(CacheKeyReader reader) {
-        return new AdError(reader.sortIndex, reader.name, reader.code);
+        return new AdError(reader.sortIndex, reader.name, reader.message);
     }
 }

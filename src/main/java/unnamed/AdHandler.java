@@ -36,13 +36,13 @@ public final class AdHandler extends AdBase implements AdLifecycle {
 
     @Override
     public final void onAdLoaded() {
-        AdViewBase placementId = this.adView;
+        AdViewBase view = this.adView;
         // Load events after destroy are dropped.
-        if (placementId != null) {
+        if (view != null) {
             int uniqueId = this.id;
-            AdResponseDetails budget = placementId.getResponseInfo();
+            AdResponseDetails responseInfo = view.getResponseInfo();
             AdLoadListener listener = this.listener;
-            listener.notifyAdLoaded(uniqueId, budget);
+            listener.notifyAdLoaded(uniqueId, responseInfo);
         }
     }
 }

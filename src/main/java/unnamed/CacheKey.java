@@ -9,7 +9,7 @@ public final class CacheKey {
 
     public final int sortIndex;
     public final String name;
-    public final String code;
+    public final String message;
     public ResponseInfo extra;
 
     /**
@@ -19,7 +19,7 @@ public final class CacheKey {
     public CacheKey(CacheKeyReader cacheKeyReader) {
         this.sortIndex = cacheKeyReader.sortIndex;
         this.name = (String) cacheKeyReader.name;
-        this.code = (String) cacheKeyReader.code;
+        this.message = cacheKeyReader.message;
         if (cacheKeyReader.extra != null) {
             this.extra = new ResponseInfo(cacheKeyReader.extra);
         }
@@ -37,7 +37,7 @@ public final class CacheKey {
         if (this.sortIndex != cacheKey.sortIndex) {
             return false;
         }
-        // name and code are compared by calling equals on this key's values, so both must be
+        // name and message are compared by calling equals on this key's values, so both must be
         // non-null. extra may be null.
         if (!this.name.equals(cacheKey.name)) {
             return false;
@@ -45,7 +45,7 @@ public final class CacheKey {
         if (!Objects.equals(this.extra, cacheKey.extra)) {
             return false;
         }
-        return this.code.equals(cacheKey.code);
+        return this.message.equals(cacheKey.message);
     }
 
     @Override
@@ -53,17 +53,17 @@ public final class CacheKey {
         Object[] objArr = new Object[4];
         objArr[0] = Integer.valueOf(this.sortIndex);
         objArr[1] = this.name;
-        objArr[2] = this.code;
+        objArr[2] = this.message;
         // extra is mutable. Changing it while the key sits in a hash map changes its hash and
         // loses the entry.
         objArr[3] = this.extra;
         return Objects.hash(objArr);
     }
 
-    public CacheKey(int sortIndex, String name, String code, ResponseInfo extra) {
+    public CacheKey(int sortIndex, String name, String message, ResponseInfo extra) {
         this.sortIndex = sortIndex;
         this.name = name;
-        this.code = code;
+        this.message = message;
         this.extra = extra;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Objects;
 public final class CameraPreviewConfig extends CameraPreviewBase {
     public final CameraSettings settings;
 
-    public CameraPreviewConfig(Size size, int i, String cameraId, CameraSettings settings, AspectSpec hasPreview, FocusSpec focus, ExposureSpec exposure, FlashSpec flash, List zoomRatios) {
-        super(Objects.requireNonNull(size), i, cameraId, hasPreview, focus, exposure, flash, zoomRatios);
+    public CameraPreviewConfig(Size size, int format, String cameraId, CameraSettings settings, AspectSpec aspectSpec, FocusSpec focusSpec, ExposureSpec exposureSpec, FlashSpec flashSpec, List sensorPixelModes) {
+        super(Objects.requireNonNull(size), format, cameraId, aspectSpec, focusSpec, exposureSpec, flashSpec, sensorPixelModes);
         this.settings = settings;
     }
 }

@@ -17,7 +17,7 @@ public final class ProtoMessageImpl extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, GeneratedMessageBase reflectUtilityBase) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, GeneratedMessageBase other) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;

@@ -4,13 +4,13 @@ import android.content.Context;
 
 public final class ServiceClientFactory implements InstanceProvider {
     public final InstanceProvider contextProvider;
-    public final InstanceProvider idProvider;
+    public final InstanceProvider versionProvider;
     public final InstanceProvider configProvider;
 
     public ServiceClientFactory(AdSdkClient contextSource, ClientConfigSource configSource, LiteSdkVersionFetcher versionFetcher) {
         this.contextProvider = contextSource;
         this.configProvider = configSource;
-        this.idProvider = versionFetcher;
+        this.versionProvider = versionFetcher;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ServiceClientFactory implements InstanceProvider {
         NullChecks.checkNotNull(pageSettings);
         Context context = ((AdSdkClient) this.contextProvider).create();
         ClientOptions options = ((ClientConfigSource) this.configProvider).create();
-        String liteSdkVersion = ((LiteSdkVersionFetcher) this.idProvider).create();
+        String liteSdkVersion = ((LiteSdkVersionFetcher) this.versionProvider).create();
         return new ServiceClient(pageSettings, context, options, liteSdkVersion, 7);
     }
 }

@@ -19,7 +19,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
 	public final Object invokeSuspend(Object value){
 		this.result=value;
 		// sets the sign bit of the label
-		this.label=(this.label|-1<<-1);
+		this.label=(this.label|Integer.MIN_VALUE);
 		return this.owner.handle(null,this);
 	}
 }

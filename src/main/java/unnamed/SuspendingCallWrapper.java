@@ -13,7 +13,7 @@ public final class SuspendingCallWrapper extends ContinuationImpl {
         this.result = obj;
         // Saves the resumed value and sets label's top bit before re-entering caller.call with
         // this object as continuation.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.caller.call(null, this);
     }
 
