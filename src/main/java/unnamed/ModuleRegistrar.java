@@ -13,13 +13,9 @@ public final class ModuleRegistrar implements SdkEncoder {
    }
 
    static {
-      NumberEncoding visibility = NumberEncoding.DEFAULT;
-      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, visibility)));
-      visibility = NumberEncoding.DEFAULT;
-      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, visibility)));
-      visibility = NumberEncoding.DEFAULT;
-      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, visibility)));
-      visibility = NumberEncoding.DEFAULT;
-      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, visibility)));
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+      ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
    }
 }

@@ -4,9 +4,7 @@ public final class ScanRecordRegistrar implements SdkEncoder {
     public static final ScanRecordRegistrar INSTANCE = new ScanRecordRegistrar();
 
     static {
-        Class<FieldTag> recordClass = FieldTag.class;
-        NumberEncoding visibility = NumberEncoding.DEFAULT;
-        ProtoRegistry.register(ProtoRegistry.describeField(recordClass, new ProtoFieldSpec(1, visibility)));
+        ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
     }
 
     @Override

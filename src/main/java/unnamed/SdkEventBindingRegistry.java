@@ -6,21 +6,11 @@ package unnamed;
 
         static { 
             INSTANCE = new SdkEventBindingRegistry();
-            Class<FieldTag> cls = FieldTag.class;
-            NumberEncoding policy = NumberEncoding.DEFAULT;
-            ProtoRegistry.register(ProtoRegistry.describeField(cls, new ProtoFieldSpec(1, policy)));
-            Class<FieldTag> cls2 = FieldTag.class;
-            NumberEncoding policy2 = NumberEncoding.DEFAULT;
-            ProtoRegistry.register(ProtoRegistry.describeField(cls2, new ProtoFieldSpec(2, policy2)));
-            Class<FieldTag> cls3 = FieldTag.class;
-            NumberEncoding policy3 = NumberEncoding.DEFAULT;
-            ProtoRegistry.register(ProtoRegistry.describeField(cls3, new ProtoFieldSpec(3, policy3)));
-            Class<FieldTag> cls4 = FieldTag.class;
-            NumberEncoding policy4 = NumberEncoding.DEFAULT;
-            ProtoRegistry.register(ProtoRegistry.describeField(cls4, new ProtoFieldSpec(4, policy4)));
-            Class<FieldTag> cls5 = FieldTag.class;
-            NumberEncoding policy5 = NumberEncoding.DEFAULT;
-            ProtoRegistry.register(ProtoRegistry.describeField(cls5, new ProtoFieldSpec(5, policy5)));
+            ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(1, NumberEncoding.DEFAULT)));
+            ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(2, NumberEncoding.DEFAULT)));
+            ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(3, NumberEncoding.DEFAULT)));
+            ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(4, NumberEncoding.DEFAULT)));
+            ProtoRegistry.register(ProtoRegistry.describeField(FieldTag.class, new ProtoFieldSpec(5, NumberEncoding.DEFAULT)));
         }
 
         @Override
