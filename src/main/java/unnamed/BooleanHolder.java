@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-/** The pattern of the categories and titles that CeX buys. Its text is blanked (the first commit holds none), so it stays empty. */
+/** The pattern of the categories and titles that CeX buys. Its text is empty. */
 public final class BooleanHolder {
     public final Pattern pattern = Pattern.compile("");
 }

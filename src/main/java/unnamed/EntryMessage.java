@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The message type of ShelfProto's repeated entries; its fields are not in the tree. */
+/** The message type of ShelfProto's repeated entries; it declares no fields. */
 public abstract class EntryMessage extends GeneratedMessageBase {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The message type of ShelfProto's header field; its fields are not in the tree. */
+/** The message type of ShelfProto's header field; it declares no fields. */
 public abstract class HeaderMessage extends GeneratedMessageBase {
 }

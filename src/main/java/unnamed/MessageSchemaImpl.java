@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The schema of a generated message, in its plain form: the messages' schema strings are
- * blanked in this tree, so it knows no field and keeps every field it reads as an unknown field.
+ * empty, so it knows no field and keeps every field it reads as an unknown field.
  */
 public class MessageSchemaImpl implements MessageSchema {
     public final GeneratedMessageBase defaultInstance;

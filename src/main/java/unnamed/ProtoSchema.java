@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The message type of ScanProtoMessage's extras field; its fields are not in the tree. */
+/** The message type of ScanProtoMessage's extras field; it declares no fields. */
 public abstract class ProtoSchema extends GeneratedMessageBase {
 }

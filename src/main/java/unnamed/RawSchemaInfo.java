@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A message's schema description: its default instance, the info string and the objects it
  * names. The first char of the info string holds the flags; the field layout after it is not
- * read, since the schema strings of this tree are blanked.
+ * read, since the schema strings are empty.
  */
 public final class RawSchemaInfo {
     public final GeneratedMessageBase defaultInstance;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The message type of SettingsMessage's repeated field; its fields are not in the tree. */
+/** The message type of SettingsMessage's repeated field; it declares no fields. */
 public abstract class SettingsEntry extends GeneratedMessageBase {
 }

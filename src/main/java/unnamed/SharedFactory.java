@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An R8-merged factory class: kind selects which of the merged classes an instance is. */
+/** A merged factory class: kind selects which of the merged classes an instance is. */
 public final class SharedFactory {
     public final int kind;
 

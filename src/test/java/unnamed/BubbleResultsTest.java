@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The results overlay's actions, which the blanked colours keep off screen from the start, run
+ * The results overlay's actions, which the empty colours keep off screen from the start, run
  * through their own classes on the state that BubbleScanCallback builds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -199,7 +199,7 @@ public class BubbleResultsTest {
         offers.put(1, Driver.parse("{\"cash_price\": 4.0, \"voucher_price\": 6.0}"));
         ((Invokable) totals.value).invoke();
         assertEquals("Whole lot on eBay, about £19.75 · 2 of 4 priced, no postage", total.getText().toString());
-        // The blanked CeX pattern matches every item, so the CeX line always shows.
+        // The empty CeX pattern matches every item, so the CeX line always shows.
         assertEquals("CeX for every match, cash: £4.00 · 1 matched · tap for voucher", cexTotal.getText().toString());
         new ToggleListener(voucher, service.getSharedPreferences("bubble_prefs", 0), totals, 2).onClick(cexTotal);
         assertEquals("CeX for every match, voucher: £6.00 · 1 matched · tap for cash", cexTotal.getText().toString());
@@ -309,7 +309,7 @@ public class BubbleResultsTest {
         DartExecutor.PendingCall call = waiting("confirmMatch");
         assertEquals(2, ((Map) call.call.arguments).get("scanItemId"));
         assertTrue(busy.value);
-        // The success key is blanked (response.get("")): only an answer under "" confirms.
+        // The success key is empty (response.get("")): only an answer under "" confirms.
         call.reply.restoreValue(Driver.parse("{\"ok\": true, \"item\": {\"scan_item_id\": 2, \"title\": \"Vase X\"}}"));
         assertEquals("Couldn't confirm that. Try again.", summary.getText().toString());
         assertFalse(busy.value);
@@ -352,7 +352,7 @@ public class BubbleResultsTest {
         DartExecutor.PendingCall call = waiting("feedback");
         Map arguments = (Map) call.call.arguments;
         assertEquals("idea", arguments.get("kind"));
-        // The card open when Feedback was tapped adds its comps; both section prefixes are blanked.
+        // The card open when Feedback was tapped adds its comps; both section prefixes are empty.
         assertTrue(((String) arguments.get("text")).startsWith("wrong price\n\nBubble results:\n1. Lamp · £12.50\n2. Vase\n3.   · £7.25\n4. Book\n\nOpen when sent: 1. Lampcomps:\n  - Lamp A · £12.00"));
         // The scan photo with its boxes, scaled to 1600 px high.
         assertEquals(1600, android.graphics.BitmapFactory.decodeFile((String) arguments.get("imagePath")).getHeight());
@@ -378,7 +378,7 @@ public class BubbleResultsTest {
     }
 
     @Test
-    public void theCropEditorStopsAtTheBlankedColoursButSaveInvokesReplaceCropAndEachAnswerIsHandled() throws Exception {
+    public void theCropEditorStopsAtTheEmptyColoursButSaveInvokesReplaceCropAndEachAnswerIsHandled() throws Exception {
         File photo = photo();
         ((Transformer) openCard.value).invoke(a);
         // Adjust crop: the card goes, then CropOverlayView's first Color.parseColor("") throws.

@@ -170,7 +170,7 @@ public class MediaPlaybackTest {
     public void mediaFormatUtilSetsBuffersAndOnlySetIntegers() {
         MediaFormat format = new MediaFormat();
         MediaFormatUtil.setByteBuffers(format, Arrays.asList(new byte[] {1}, new byte[] {2, 3}));
-        // The key prefix is blanked, so the keys are the bare indexes.
+        // The key prefix is empty, so the keys are the bare indexes.
         assertEquals(ByteBuffer.wrap(new byte[] {1}), format.getByteBuffer("0"));
         assertEquals(ByteBuffer.wrap(new byte[] {2, 3}), format.getByteBuffer("1"));
 
