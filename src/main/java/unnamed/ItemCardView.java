@@ -52,7 +52,7 @@ public final class ItemCardView extends LinearLayout {
             ImageView image = new ImageView(context);
             image.setImageBitmap(crop);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            addView(image, new LinearLayout.LayoutParams(-1, BubbleOverlayService.toDp(context, 64)));
+            addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, BubbleOverlayService.toDp(context, 64)));
         }
         TextView titleView = BubbleOverlayService.createLabel(context, title, 12.0f);
         titleView.setMaxLines(2);

@@ -193,7 +193,7 @@ public final class BubbleOverlayService extends Service {
         Notification notification = new Notification.Builder(this, NOTIFICATION_CHANNEL).setContentTitle("Foragic bubble is on")
                 .setContentText("Tap the bubble to scan what's on screen").setSmallIcon(android.R.drawable.ic_menu_search).setOngoing(true)
                 .addAction(new Notification.Action.Builder(null, "Stop", stop).build()).build();
-        if (projection && Build.VERSION.SDK_INT >= 29) {
+        if (projection && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(7361, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } else {
             startForeground(7361, notification);
@@ -530,7 +530,7 @@ public final class BubbleOverlayService extends Service {
         number.setTextSize(widthPx < toDp(service, 48) ? 9.0f : 11.0f);
         number.setBackgroundColor(color);
         number.setPadding(toDp(service, 4), 0, toDp(service, 4), 0);
-        chip.addView(number, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        chip.addView(number, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         Object title = item.get("title");
         chip.setContentDescription("Item " + itemKey(item) + (title instanceof String ? ": " + title : ""));
         chip.setOnClickListener(view -> {
