@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 public class BillingTest {
     @Test
     public void billingTypeMapMapsEachMode() {
-        assertEquals(1, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.ALTERNATIVE_BILLING_ONLY.ordinal()]);
-        assertEquals(2, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.USER_CHOICE_BILLING.ordinal()]);
-        assertEquals(3, BillingTypeMap.$SwitchMap$unnamed$vm1[PlatformBillingChoiceMode.PLAY_BILLING_ONLY.ordinal()]);
+        assertEquals(1, BillingTypeMap.$SwitchMap$unnamed$PlatformBillingChoiceMode[PlatformBillingChoiceMode.ALTERNATIVE_BILLING_ONLY.ordinal()]);
+        assertEquals(2, BillingTypeMap.$SwitchMap$unnamed$PlatformBillingChoiceMode[PlatformBillingChoiceMode.USER_CHOICE_BILLING.ordinal()]);
+        assertEquals(3, BillingTypeMap.$SwitchMap$unnamed$PlatformBillingChoiceMode[PlatformBillingChoiceMode.PLAY_BILLING_ONLY.ordinal()]);
     }
 
     @Test
